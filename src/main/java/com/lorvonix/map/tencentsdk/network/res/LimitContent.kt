@@ -1,0 +1,6 @@
+package com.lorvonix.map.tencentsdk.network.res
+
+//数据封装
+data class LimitContent(
+    var list: MutableList<LimitItem>? = mutableListOf()
+)

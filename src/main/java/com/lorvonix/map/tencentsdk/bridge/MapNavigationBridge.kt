@@ -140,11 +140,11 @@ class MapNavigationBridge : ITracker {
         try {
             val naviState: MBAMapNaviState = TencentNaviManager.mbaMapNaviState
             val stateResult = BridgeRspNavigationState(
-                    navigationState = if (naviState.isNaviDriving) 1 else 0,
-                    naviSourceType = naviState.naviSourceType
+                    navState = if (naviState.isNaviDriving) 1 else 0,
+                    source = naviState.naviSourceType
             )
-            // navigationState only reflects isNaviDriving. pageState is 1 only when driving in the
-            // foreground, so back driving reports navigationState 1 with pageState 0.
+            // navState only reflects isNaviDriving. pageState is 1 only when driving in the
+            // foreground, so back driving reports navState 1 with pageState 0.
             if (naviState.isNaviDriving && !naviState.isNaviBackDriving) { // 引擎导航中
                 stateResult.pageState = 1
             } else { // 未在导航中
@@ -244,11 +244,11 @@ class MapNavigationBridge : ITracker {
                                 // stands. A null result still reports success, possibly with an
                                 // empty list.
                                 it?.apply {
-                                    finalResult.add(0, BridgeRspCalculateRouteDistance(collectPreClearTopic = traceWay).apply {
+                                    finalResult.add(0, BridgeRspCalculateRouteDistance(originID = traceWay).apply {
                                         distance = originDistance
                                         duration = originDuration
-                                        clearStatus = originClearStatus
-                                        emulatorStatus = originStatus
+                                        code = originClearStatus
+                                        info = originStatus
                                     })
                                 }
                                 callback.success(
@@ -278,11 +278,11 @@ class MapNavigationBridge : ITracker {
                                 // them.
                                 finalResult.addAll(it.map { route ->
                                     route.run {
-                                        BridgeRspCalculateRouteDistance(collectPreClearTopic = traceWay).apply {
+                                        BridgeRspCalculateRouteDistance(originID = traceWay).apply {
                                             distance = originDistance
                                             duration = originDuration
-                                            clearStatus = originClearStatus
-                                            emulatorStatus = originStatus
+                                            code = originClearStatus
+                                            info = originStatus
                                         }
                                     }
                                 })
@@ -327,7 +327,7 @@ class MapNavigationBridge : ITracker {
             // with lon and lat kept in their own fields.
             val result: String = RouteGeoHashUtil().geoHashForMBNaviLatLng(requestModel.points.filterAndMap {
                 with(it) {
-                    MBLatLng(lon = lon, lat = lat)
+                    MBLatLng(longitude = longitude, latitude = latitude)
                 }
             })
             callback.success(
@@ -364,8 +364,8 @@ class MapNavigationBridge : ITracker {
             }
             val coordList = paths?.drawPathPoints?.filterAndMap {
                 BridgeCoordList(
-                        latitude = it.lat,
-                        longitude = it.lon
+                        latitude = it.latitude,
+                        longitude = it.longitude
                 )
             }
             // One check covers three cases: no group for the uid, no path with the pathId, and a

@@ -78,7 +78,7 @@ object TrackerUtil {
         // tags and device id added later.
         val _extra = extra?.apply {
             put("bizModel", bizModelStr)
-        } ?: mutableMapOf(Pair("bizModel", bizModelStr))
+        } ?: mutableMapOf<String, String?>(Pair("bizModel", bizModelStr))
 
         // Without a bizModel, module and page tags default to "dspl".
         val moduleName = bizModel?.getModuleName() ?: "dspl"
@@ -132,7 +132,7 @@ object TrackerUtil {
     }
 
     @JvmStatic
-    fun trackerPVFailure(eventType: String, content: String, extra: MutableMap<String, String?>?) {
+    fun trackerPVFailure(eventType: String, content: String, extra: MutableMap<String, String?>? = null) {
         // Failures use the same prefix plus a "_fail" suffix. For example, "route" becomes
         // "pv_result_route_fail".
         trackerHubble("pv_result_${eventType}_fail", content, extra = extra)

@@ -6,5 +6,5 @@ package com.lorvonix.map.tencentsdk.bridge.bean.navi
 data class BridgeReqIndepRoutePathProps(
     var independentReqUid: String? = null,
     var pathId: Long = 0,
-    var propertys: List<String>? = ArrayList()
+    var propertys: MutableList<String>? = ArrayList()
 )

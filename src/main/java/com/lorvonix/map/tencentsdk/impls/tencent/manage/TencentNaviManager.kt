@@ -72,7 +72,7 @@ object TencentNaviManager {
                 TrackerUtil.trackerHubble(
                     "MBAMapNav",
                     "stopNavi_" + mbaMapNaviState.naviSourceType,
-                    endNaviTime(),
+                    endNaviTime().toDouble(),
                     null,
                     naviInfoData?.bizModel
                 )
@@ -85,7 +85,7 @@ object TencentNaviManager {
                     "MBAMapNav",
                     ("arriveDestination_"
                             + mbaMapNaviState.naviSourceType),
-                    endNaviTime(),
+                    endNaviTime().toDouble(),
                     null,
                     naviInfoData?.bizModel
                 )
@@ -134,16 +134,20 @@ object TencentNaviManager {
     @JvmStatic
     var isInNavi = false //是否正在导航，从开始导航到结束导航这段时间内为true
 
-    @Volatile
+    @Volatile @JvmField
     var mbaMapNaviState =
         MBAMapNaviState() //导航进行时状态
     @Volatile
-    @JvmStatic
+    @JvmField
     var naviInfoData: NaviInfoData? = null //记录一次导航进行时的相关数据。
 
     @Volatile
-    @JvmStatic
+    @JvmField
     var navParallelRoadStatus: NavParallelRoadStatus? = null //导航算路是否支持高架/地面切换
+    fun getMbaMapNaviState() = mbaMapNaviState
+    fun setNaviInfoData(data: NaviInfoData?) { naviInfoData = data }
+    fun getNavParallelRoadStatus() = navParallelRoadStatus
+    fun setNavParallelRoadStatus(status: NavParallelRoadStatus?) { navParallelRoadStatus = status }
 
     // ------------------------------------导航设置-------------------------------------------
 

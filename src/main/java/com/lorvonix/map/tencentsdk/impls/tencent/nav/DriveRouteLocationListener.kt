@@ -48,7 +48,7 @@ internal class DriveRouteLocationListener(
                             .avoidCongestion(
                                 settingData.isAvoidCongestion
                             )
-                            .avoidHighway(
+                            .preferHighway(
                                 settingData.isHightWay
                             )
                             .avoidToll(

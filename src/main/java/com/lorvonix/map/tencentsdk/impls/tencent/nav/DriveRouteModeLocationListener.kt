@@ -46,7 +46,7 @@ internal class DriveRouteModeLocationListener(
                             .avoidCongestion(
                                 settingData.isAvoidCongestion
                             )
-                            .avoidHighway(
+                            .preferHighway(
                                 settingData.isHightWay
                             )
                             .avoidToll(

@@ -9,7 +9,7 @@ import com.lorvonix.map.tencentsdk.tencent.transform.NaviTransformUtil
 import com.lorvonix.map.tencentsdk.tracker.TrackerUtil
 import com.lorvonix.map.tencentsdk.util.json.JsonUtil
 
-class DriveRouteModePlanCallback internal constructor(private val owner: DriveRouteModeLocationListener) : DriveRoutePlanRequestCallback {
+class DriveRouteModePlanCallback internal constructor(private val owner: DriveRouteModeLocationListener) : DriveRoutePlanRequestCallback() {
     override fun onResultCallback(navRoutePlan: NavRoutePlan<NavDriveRoute>?, error: NavError?) {
         // On error, listeners get the failure, it is tracked, and the method returns before any
         // success notice.

@@ -13,7 +13,7 @@ import com.lorvonix.map.tencentsdk.util.json.JsonUtil
  * 驾车路线规划回调
  * [TencentNav.calculateDriveRoute]
  */
-class DriveRoutePlanCallback internal constructor(private val owner: DriveRouteLocationListener) : DriveRoutePlanRequestCallback {
+class DriveRoutePlanCallback internal constructor(private val owner: DriveRouteLocationListener) : DriveRoutePlanRequestCallback() {
     override fun onResultCallback(navRoutePlan: NavRoutePlan<NavDriveRoute>?, error: NavError?) {
         // An error wins over any plan: listeners get the failure, it is tracked, and the success
         // notice below is skipped.

@@ -9,7 +9,7 @@ import com.lorvonix.map.tencentsdk.tencent.transform.NaviTransformUtil
 import com.lorvonix.map.tencentsdk.tracker.TrackerUtil
 import com.lorvonix.map.tencentsdk.util.json.JsonUtil
 
-class DriveRoutePoiPlanCallback internal constructor(private val owner: DriveRoutePoiListener) : DriveRoutePlanRequestCallback {
+class DriveRoutePoiPlanCallback internal constructor(private val owner: DriveRoutePoiListener) : DriveRoutePlanRequestCallback() {
     override fun onResultCallback(navRoutePlan: NavRoutePlan<NavDriveRoute>?, error: NavError?) {
         // An error ends the call after notifying listeners and tracking it, so success is never
         // reported alongside it.

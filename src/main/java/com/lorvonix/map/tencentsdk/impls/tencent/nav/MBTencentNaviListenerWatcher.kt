@@ -142,9 +142,9 @@ open class MBTencentNaviListenerWatcher : SimpleNavigatorDriveObserver() {
         // one sent for direct route calculation.
         log("onCalculateRouteSuccess", "routeResult = ${JsonUtil.toJson(routePlanResult)}")
         TrackerUtil.trackerPVSuccess(
-            page = "routePlan",
-            event = "amap_nav_onCalculateRouteSuccess",
-            extraData = mutableMapOf("mb_map_extra" to JsonUtil.toJsonFilter(routePlanResult))
+            eventType = "routePlan",
+            content = "amap_nav_onCalculateRouteSuccess",
+            extra = mutableMapOf("mb_map_extra" to JsonUtil.toJsonFilter(routePlanResult))
         )
     }
 
@@ -203,7 +203,7 @@ open class MBTencentNaviListenerWatcher : SimpleNavigatorDriveObserver() {
             TrackerUtil.trackerHubble(
                 "MBTencentNaviListenerWatcher",
                 "onPlayTTS",
-                event = mutableMapOf("location" to JsonUtil.toJson(lastLocation?.coord), "ttsInfo" to JsonUtil.toJson(ttsInfo)))
+                extra = mutableMapOf("location" to JsonUtil.toJson(lastLocation?.coord), "ttsInfo" to JsonUtil.toJson(ttsInfo)))
         }
     }
 
@@ -223,9 +223,9 @@ open class MBTencentNaviListenerWatcher : SimpleNavigatorDriveObserver() {
         log("onCalculateRouteSuccess", "routeResult = ${JsonUtil.toJson(routeResult)}")
 
         TrackerUtil.trackerPVSuccess(
-            page = "routePlan",
-            event = "amap_nav_onCalculateRouteSuccess",
-            extraData = mutableMapOf("mb_map_extra" to JsonUtil.toJsonFilter(routeResult))
+            eventType = "routePlan",
+            content = "amap_nav_onCalculateRouteSuccess",
+            extra = mutableMapOf("mb_map_extra" to JsonUtil.toJsonFilter(routeResult))
         )
     }
 

@@ -53,7 +53,8 @@ import com.lorvonix.map.tencentsdk.util.log.LogUtil
 import java.util.WeakHashMap
 
 class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
-    override var bizModel: MBBizModel? = bizModel
+    private var bizModel: MBBizModel? = bizModel
+    override fun getBizModel(): MBBizModel? = bizModel
     internal var lastCarInfo: MBVehicleInfo? = null
     internal var screenAlwaysBright = false
     /**

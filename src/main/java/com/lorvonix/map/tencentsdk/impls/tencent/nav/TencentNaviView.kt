@@ -73,8 +73,9 @@ import com.lorvonix.map.tencentsdk.util.log.LogUtil
 
 class TencentNaviView(
     val context: Context,
-    override var bizModel: MBBizModel? = null
+    private var bizModel: MBBizModel? = null
 ) : IMBAMapNaviView, ITracker {
+    override fun getBizModel(): MBBizModel? = bizModel
 
     // 导航视图
     private var mTencentNaviView: NavigatorLayerRootDrive? = null

@@ -1,0 +1,19 @@
+// Stand-in for the vendor navigation SDK's multi-route settings (com.tencent.navix.api.config): a
+// builder; the navigator keeps the value.
+package com.tencent.navix.api.config
+
+class MultiRouteConfig private constructor(val multiRouteEnable: Boolean, val showMultiRouteOnNavStart: Boolean) {
+    class Builder internal constructor() {
+        private var enable = false
+        private var showOnStart = false
+
+        fun setMultiRouteEnable(enable: Boolean) = apply { this.enable = enable }
+        fun setShowMultiRouteOnNavStart(show: Boolean) = apply { showOnStart = show }
+        fun build() = MultiRouteConfig(enable, showOnStart)
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder(): Builder = Builder()
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the vendor map SDK's marker animations (com.tencent.tencentmap.mapsdk.maps.model): scale, rotate,
+// alpha and translate; each sets its end state on the marker when its Animation ends. Nothing is drawn.
+package com.tencent.tencentmap.mapsdk.maps.model
+
+class ScaleAnimation(val fromX: Float, val toX: Float, val fromY: Float, val toY: Float) : Animation() {
+    override fun applyEnd(marker: Marker) {
+        marker.scaleX = toX
+        marker.scaleY = toY
+    }
+}
+
+class RotateAnimation(val fromDegree: Float, val toDegree: Float) : Animation() {
+    override fun applyEnd(marker: Marker) {
+        marker.rotation = toDegree
+    }
+}
+
+class AlphaAnimation(val fromAlpha: Float, val toAlpha: Float) : Animation() {
+    override fun applyEnd(marker: Marker) {
+        marker.alpha = toAlpha
+    }
+}
+
+class TranslateAnimation(val target: LatLng) : Animation() {
+    override fun applyEnd(marker: Marker) {
+        marker.position = target
+    }
+}

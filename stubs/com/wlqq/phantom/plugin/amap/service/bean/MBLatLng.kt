@@ -1,0 +1,4 @@
+// Stand-in for the host's map-service API (com.wlqq.phantom.plugin.amap.service): a coordinate (degrees).
+package com.wlqq.phantom.plugin.amap.service.bean
+
+data class MBLatLng(var latitude: Double = 0.0, var longitude: Double = 0.0)

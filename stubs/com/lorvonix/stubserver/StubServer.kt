@@ -14,13 +14,14 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import kotlin.math.asin
 import kotlin.math.cos
-import kotlin.math.hypot
 import kotlin.math.sin
 import kotlin.math.sqrt
 
 object StubServer {
-    // Limit items lie on the route when they are at most this far from it, in metres.
-    const val LIMIT_RADIUS_METERS = 100.0
+    // Limit items are near when they lie at most this far from one of the given points, in metres.
+    // Route points from the navigator stand-in are at most 500 m apart, so every spot of a route lies
+    // within 250 m of one of them.
+    const val LIMIT_RADIUS_METERS = 300.0
 
     // The limit data file, relative to the working directory (the repository root under mvn).
     @JvmStatic
@@ -106,7 +107,7 @@ object StubServer {
         return ok(mapOf("counts" to list.size, "terminals" to list))
     }
 
-    // Items whose position lies within LIMIT_RADIUS_METERS of the line through the given points.
+    // Items whose position lies within LIMIT_RADIUS_METERS of one of the given points.
     private fun queryLimits(req: JsonObject): Any {
         val route = (req.get("points") as? JsonArray ?: JsonArray()).map {
             val p = it.asJsonObject
@@ -116,11 +117,7 @@ object StubServer {
         val near = items.filter { item ->
             val lat = item.get("lat").asString.toDouble()
             val lon = item.get("lon").asString.toDouble()
-            route.indices.any { i ->
-                val a = route[i]
-                val b = route.getOrElse(i + 1) { a }
-                distanceToSegment(lat, lon, a, b) <= LIMIT_RADIUS_METERS
-            }
+            route.any { (a, b) -> haversine(lat, lon, a, b) <= LIMIT_RADIUS_METERS }
         }
         return mapOf("content" to mapOf("list" to near))
     }
@@ -133,17 +130,5 @@ object StubServer {
         val h = sin(dLat / 2) * sin(dLat / 2) +
                 cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLon / 2) * sin(dLon / 2)
         return 2 * EARTH_RADIUS * asin(sqrt(h))
-    }
-
-    // Metres from a point to the segment a-b, on a local flat projection around the point.
-    private fun distanceToSegment(lat: Double, lon: Double, a: Pair<Double, Double>, b: Pair<Double, Double>): Double {
-        val k = cos(Math.toRadians(lat))
-        val ax = (a.second - lon) * k
-        val ay = a.first - lat
-        val dx = (b.second - a.second) * k
-        val dy = b.first - a.first
-        val len2 = dx * dx + dy * dy
-        val t = if (len2 == 0.0) 0.0 else (-(ax * dx + ay * dy) / len2).coerceIn(0.0, 1.0)
-        return Math.toRadians(hypot(ax + t * dx, ay + t * dy)) * EARTH_RADIUS
     }
 }

@@ -45,7 +45,8 @@ internal class DriveNavigator : NavigatorDrive {
     private var mainRoute: NavDriveRoute? = null
     private var navigating = false
     private var ttsPlayer: TTSPlayer? = null
-    private var multiRouteConfig: MultiRouteConfig? = null
+    internal var multiRouteConfig: MultiRouteConfig? = null
+        private set
     private val simulator = Simulator { stopSimulation() }
 
     // Bumped on every simulation start and stop; a step of an older run ends itself.
@@ -95,6 +96,9 @@ internal class DriveNavigator : NavigatorDrive {
     }
 
     override fun isNavigating(): Boolean = navigating
+
+    /** The options the route with this id was planned with. */
+    internal fun planOptions(routeId: String): DriveRoutePlanOptions? = routeOptions[routeId]
 
     override fun setMainRoute(routeId: String): Boolean {
         val route = routes[routeId] ?: return false

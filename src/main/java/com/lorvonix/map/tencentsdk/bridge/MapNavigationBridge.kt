@@ -324,7 +324,7 @@ class MapNavigationBridge : ITracker {
     ) {
         try {
             // The hash is built from the points that survive filterAndMap, converted to MBLatLng
-            // with lon and lat kept in their own fields.
+            // with longitude and latitude kept in their own fields.
             val result: String = RouteGeoHashUtil().geoHashForMBNaviLatLng(requestModel.points.filterAndMap {
                 with(it) {
                     MBLatLng(longitude = longitude, latitude = latitude)

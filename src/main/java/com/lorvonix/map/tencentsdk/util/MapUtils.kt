@@ -66,8 +66,8 @@ object MapUtils {
         return try {
             val sinDiff = Math.sin(leftTopLatLng.latitude * Math.PI / 180.0) - Math.sin(rightBottomLatLng.latitude * Math.PI / 180.0)
             val lngDiff = rightBottomLatLng.longitude - leftTopLatLng.longitude
-            var lngFactor = 360.0
-            if (lngDiff / 360.0 < 0.0) {
+            var lngFactor = lngDiff / 360.0
+            if (lngFactor < 0.0) {
                 lngFactor += 1.0
             }
             //2πR²，R 取 6378137 米

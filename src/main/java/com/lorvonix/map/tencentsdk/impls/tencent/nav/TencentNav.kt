@@ -281,21 +281,11 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
         //pv 打点
         TrackerUtil.trackerPvParams("routePlan", "amap_nav_calculateDriveRoute", from, to, wayPoints, strategy, lastCarInfo)
         // A start counts as invalid when from is null or either of its coordinates is exactly 0.0.
-        // In that case the method locates once and calls itself again with the current position.
+        // In that case the method locates once and plans from the current position; a failed fix
+        // gives every listener onCalculateRouteFailure.
         if (from == null || from[0] == null || from[0].latitude == 0.0 || from[0].longitude == 0.0) {
             // 起点无效时先定位，用当前位置作为起点重新规划
-            ApiManager.getImpl(LocationService::class.java).locationManager.locateOnce(MapContextUtil.getContext(), "LBS_BRIDGE_TRADE", object : OnLocationResultListener {
-                override fun onGetLocationResult(locationInfo: LocationInfo?) {
-                    val latitude = locationInfo?.latitude ?: 0.0
-                    val longitude = locationInfo?.longitude ?: 0.0
-                    // A null location, or one with either coordinate at exactly 0.0, ends the
-                    // attempt here. No listener is called in that case.
-                    if (latitude == 0.0 || longitude == 0.0) {
-                        return
-                    }
-                    calculateDriveRoute(listOf(MBNaviLatLng(latitude, longitude)), to, wayPoints, strategy)
-                }
-            })
+            ApiManager.getImpl(LocationService::class.java).locationManager.locateOnce(MapContextUtil.getContext(), "LBS_BRIDGE_TRADE", DriveRouteModeLocationListener(this, to, wayPoints, strategy))
         } else {
             val fromPoint = NavSearchPoint(
                 from[0].latitude ?: 0.0,
@@ -382,8 +372,8 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
 
     /**
      * This overload takes no start point. It always locates first and then plans from the current
-     * position. It returns true before the location arrives, and a failed location ends the
-     * attempt silently.
+     * position. It returns true before the location arrives, and a failed location gives every
+     * listener onCalculateRouteFailure.
      */
     override fun calculateDriveRoute(to: List<MBNaviLatLng>?, wayPoints: List<MBNaviLatLng>?, strategy: Int): Boolean {
         WarningUtil.trackerCheckBizName(bizModel)
@@ -393,16 +383,7 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
         //pv 打点
         TrackerUtil.trackerPvParams("routePlan", "amap_nav_calculateDriveRoute", to, wayPoints, strategy, lastCarInfo)
         // 先定位，用当前位置作为起点规划
-        ApiManager.getImpl(LocationService::class.java).locationManager.locateOnce(MapContextUtil.getContext(), "LBS_BRIDGE_TRADE", object : OnLocationResultListener {
-            override fun onGetLocationResult(locationInfo: LocationInfo?) {
-                val latitude = locationInfo?.latitude ?: 0.0
-                val longitude = locationInfo?.longitude ?: 0.0
-                if (latitude == 0.0 || longitude == 0.0) {
-                    return
-                }
-                calculateDriveRoute(listOf(MBNaviLatLng(latitude, longitude)), to, wayPoints, strategy)
-            }
-        })
+        ApiManager.getImpl(LocationService::class.java).locationManager.locateOnce(MapContextUtil.getContext(), "LBS_BRIDGE_TRADE", DriveRouteLocationListener(this, to, wayPoints, strategy))
 
         return true
     }
@@ -423,16 +404,7 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
         //去掉 address name poi等属性的返回主要为位置信息
         if (fromPoi == null || fromPoi.coordinate?.latitude == 0.0 || fromPoi.coordinate?.longitude == 0.0) {
             // 起点无效时先定位，用当前位置作为起点重新规划
-            ApiManager.getImpl(LocationService::class.java).locationManager.locateOnce(MapContextUtil.getContext(), "LBS_BRIDGE_TRADE", object : OnLocationResultListener {
-                override fun onGetLocationResult(locationInfo: LocationInfo?) {
-                    val latitude = locationInfo?.latitude ?: 0.0
-                    val longitude = locationInfo?.longitude ?: 0.0
-                    if (latitude == 0.0 || longitude == 0.0) {
-                        return
-                    }
-                    calculateDriveRoute(MBNaviPoi(null, MBLatLng(latitude, longitude), null), toPoi, wayPoints, strategy)
-                }
-            })
+            ApiManager.getImpl(LocationService::class.java).locationManager.locateOnce(MapContextUtil.getContext(), "LBS_BRIDGE_TRADE", DriveRoutePoiListener(this, toPoi, wayPoints, strategy))
         } else {
             val fromPoint = NavSearchPoint(
                 fromPoi.coordinate?.latitude ?: 0.0,

@@ -1,5 +1,6 @@
 package com.lorvonix.map.tencentsdk.bridge
 
+import com.lorvonix.map.tencentsdk.haversineMetres
 import android.content.Context
 import android.os.Looper
 import com.google.gson.Gson
@@ -31,11 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.math.asin
-import kotlin.math.cos
 import kotlin.math.roundToInt
-import kotlin.math.sin
-import kotlin.math.sqrt
 
 /**
  * The navi, search, utils and bgNav bridge jobs, called through the host's bridge core with JSON
@@ -104,12 +101,7 @@ class BridgeJobsTest {
         """{"origins":${list(origins)},"destination":${list(destinations)},"type":"$type"}"""
 
     /** Haversine metres. */
-    private fun hav(p: Pair<Double, Double>, q: Pair<Double, Double>): Double {
-        val r = Math.PI / 180
-        val h = sin((q.first - p.first) * r / 2).let { it * it } +
-            cos(p.first * r) * cos(q.first * r) * sin((q.second - p.second) * r / 2).let { it * it }
-        return 2 * 6371000.0 * asin(sqrt(h))
-    }
+    private fun hav(p: Pair<Double, Double>, q: Pair<Double, Double>) = haversineMetres(p.first, p.second, q.first, q.second)
 
     private fun near(expected: List<Double>, actual: List<Number>, tolerance: Double) {
         assertEquals(expected.size, actual.size)

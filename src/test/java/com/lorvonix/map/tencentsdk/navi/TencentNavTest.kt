@@ -1,5 +1,6 @@
 package com.lorvonix.map.tencentsdk.navi
 
+import com.lorvonix.map.tencentsdk.haversineMetres
 import android.app.Activity
 import android.os.Looper
 import android.view.WindowManager
@@ -45,11 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlin.math.abs
-import kotlin.math.asin
-import kotlin.math.cos
 import kotlin.math.roundToInt
-import kotlin.math.sin
-import kotlin.math.sqrt
 
 @RunWith(RobolectricTestRunner::class)
 class TencentNavTest {
@@ -90,13 +87,7 @@ class TencentNavTest {
     private fun results(name: String) = args(name).map { it[0] as MBAMapCalcRouteResult }
     private fun poi(p: MBNaviLatLng) = MBNaviPoi(null, MBLatLng(p.latitude, p.longitude), null)
 
-    private fun hav(p: MBNaviLatLng, q: MBNaviLatLng): Double {
-        val dLat = Math.toRadians(q.latitude - p.latitude)
-        val dLon = Math.toRadians(q.longitude - p.longitude)
-        val h = sin(dLat / 2) * sin(dLat / 2) +
-            cos(Math.toRadians(p.latitude)) * cos(Math.toRadians(q.latitude)) * sin(dLon / 2) * sin(dLon / 2)
-        return 2 * 6371000.0 * asin(sqrt(h))
-    }
+    private fun hav(p: MBNaviLatLng, q: MBNaviLatLng) = haversineMetres(p.latitude, p.longitude, q.latitude, q.longitude)
 
     /** Independent plan (driving); exp null picks the six-argument form. */
     private fun plan(from: MBNaviPoi?, to: MBNaviPoi, exp: Boolean? = null, transport: Int = 1): MBAMapNaviPathGroup? {

@@ -1,5 +1,6 @@
 package com.lorvonix.map.tencentsdk.network
 
+import com.lorvonix.map.tencentsdk.haversineMetres
 import android.content.Context
 import android.os.Looper
 import com.lorvonix.lib.util.client.AppClientUtil
@@ -32,10 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.math.asin
-import kotlin.math.cos
-import kotlin.math.sin
-import kotlin.math.sqrt
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkJobsTest {
@@ -50,13 +47,7 @@ class NetworkJobsTest {
 
     private fun call(business: String, method: String, json: String?) = HostSetup.call(context, business, method, json)!!
 
-    private fun haversine(a: TrackPoint, b: TrackPoint): Double {
-        val dLat = Math.toRadians(b.latitude - a.latitude)
-        val dLon = Math.toRadians(b.longitude - a.longitude)
-        val h = sin(dLat / 2) * sin(dLat / 2) +
-                cos(Math.toRadians(a.latitude)) * cos(Math.toRadians(b.latitude)) * sin(dLon / 2) * sin(dLon / 2)
-        return 2 * 6371000.0 * asin(sqrt(h))
-    }
+    private fun haversine(a: TrackPoint, b: TrackPoint) = haversineMetres(a.latitude, a.longitude, b.latitude, b.longitude)
 
     /** Runs [block] with the base URL pointed at a loopback port nobody listens on. */
     private fun <T> unreachable(block: () -> T): T {

@@ -110,14 +110,16 @@ class TencentNavTest {
     fun routePlanning() {
         val w = MBNaviLatLng(31.26, 121.49)
         nav.calculateDriveRoute(listOf(a), listOf(b), listOf(w), 0)
-        nav.calculateDriveRoute(listOf(b), null, 0)
-        nav.calculateDriveRoute(poi(MBNaviLatLng()), poi(b), listOf(poi(w)), 0)
+        nav.calculateDriveRoute(listOf(b), null, 8)
+        nav.calculateDriveRoute(poi(MBNaviLatLng()), poi(b), listOf(poi(w)), 8)
         idle()
         val paths = results("onCalculateRouteSuccess").map { pathOf(it) }
         assertEquals(listOf(a, host, host), paths.map { it.startPoi })
         assertEquals(listOf(b, b, b), paths.map { it.endPoi })
         assertEquals((hav(a, w) + hav(w, b)).roundToInt(), paths[0].allLength)
         assertEquals(hav(host, b).roundToInt(), paths[1].allLength)
+        // Strategy 8 (prefer highway) reaches the engine from the relocating forms too.
+        assertEquals(listOf(0, paths[1].allLength, paths[2].allLength), paths.map { it.totalHighwayLength })
         events.clear()
         val group = plan(poi(a), poi(b))!!
         val relocated = plan(MBNaviPoi(null, MBLatLng(0.0, 121.0), null), poi(b), exp = false)!!.mainPath!!

@@ -1,5 +1,5 @@
 // Stand-in for the plug-in's own backend (the servers behind api.ApiComm): a JDK HttpServer on the
-// loopback address, any free port. It stores the navigation configuration, answers terminal and
+// loopback address, any free port. It checks the navigation configuration, answers terminal and
 // terminal-track queries from TrackStore, and answers limit-info queries from stubs/data/limits.json.
 package com.lorvonix.stubserver
 
@@ -24,13 +24,7 @@ object StubServer {
     const val LIMIT_RADIUS_METERS = 300.0
 
     // The limit data file, relative to the working directory (the repository root under mvn).
-    @JvmStatic
-    var limitsFile = File("stubs/data/limits.json")
-
-    // The navigation configuration last accepted.
-    @Volatile
-    var navConfiguration: JsonObject? = null
-        private set
+    private val limitsFile = File("stubs/data/limits.json")
 
     private val gson = Gson()
     private var server: HttpServer? = null
@@ -47,13 +41,6 @@ object StubServer {
         }
         server = running
         return "http://${running.address.address.hostAddress}:${running.address.port}/"
-    }
-
-    @JvmStatic
-    @Synchronized
-    fun stop() {
-        server?.stop(0)
-        server = null
     }
 
     private fun HttpServer.route(path: String, handler: (JsonObject) -> Any) {
@@ -86,7 +73,6 @@ object StubServer {
         if (req.get("avoidHighway").asBoolean && req.get("prioritiseHighway").asBoolean) {
             return fail("avoidHighway and prioritiseHighway exclude each other")
         }
-        navConfiguration = req
         return ok()
     }
 

@@ -20,9 +20,4 @@ object TrackStore {
     // Every (sid, terminal name) that has points, in the order they first appeared.
     @Synchronized
     fun terminals(): List<Pair<String, String>> = tracks.keys.toList()
-
-    @Synchronized
-    fun clear() {
-        tracks.clear()
-    }
 }

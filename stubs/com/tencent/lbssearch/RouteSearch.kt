@@ -4,11 +4,8 @@
 package com.tencent.lbssearch
 
 import android.content.Context
+import com.tencent.navix.api.navigator.DriveNavigator
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
-import kotlin.math.asin
-import kotlin.math.cos
-import kotlin.math.sin
-import kotlin.math.sqrt
 
 class RoutePlanRequest(val mode: Int, val from: LatLng, val to: LatLng, val wayPoints: List<LatLng> = emptyList()) {
     companion object {
@@ -31,7 +28,7 @@ class TencentSearch(context: Context) {
             callback(null, CODE_BAD_POINTS, "invalid route points")
             return
         }
-        val metres = points.zipWithNext { a, b -> haversine(a, b) }.sum()
+        val metres = points.zipWithNext { a, b -> DriveNavigator.distance(a, b) }.sum()
         val kmPerHour = when (request.mode) {
             RoutePlanRequest.TRUCK -> 50.0
             RoutePlanRequest.RIDE -> 15.0
@@ -44,14 +41,6 @@ class TencentSearch(context: Context) {
 
     private fun isValid(p: LatLng) = !p.latitude.isNaN() && !p.longitude.isNaN() &&
         !(p.latitude == 0.0 && p.longitude == 0.0) && p.latitude in -90.0..90.0 && p.longitude in -180.0..180.0
-
-    private fun haversine(a: LatLng, b: LatLng): Double {
-        val dLat = Math.toRadians(b.latitude - a.latitude)
-        val dLng = Math.toRadians(b.longitude - a.longitude)
-        val h = sin(dLat / 2) * sin(dLat / 2) +
-            cos(Math.toRadians(a.latitude)) * cos(Math.toRadians(b.latitude)) * sin(dLng / 2) * sin(dLng / 2)
-        return 2 * 6371000.0 * asin(sqrt(h))
-    }
 
     companion object {
         const val CODE_OK = 1000

@@ -17,10 +17,6 @@ public final class ApiManager {
     }
 
     public static <T> void registerImpl(Class<T> cls, T impl) {
-        if (impl == null) {
-            IMPLS.remove(cls);
-        } else {
-            IMPLS.put(cls, impl);
-        }
+        IMPLS.put(cls, impl);
     }
 }

@@ -1,12 +1,9 @@
 // Stand-in for the vendor SDK framework's SDKOptions (com.tencent.gaya.framework): the run mode passed to
-// OpenSDK.initBiz.
+// OpenSDK.initBiz (nothing reads it in the stand-in).
 package com.tencent.gaya.framework
 
 class SDKOptions private constructor() {
-    var mode = SDKMode.MODE_RELEASE
-        private set
-
-    fun mode(mode: SDKMode): SDKOptions = apply { this.mode = mode }
+    fun mode(mode: SDKMode): SDKOptions = this
 
     enum class SDKMode {
         MODE_RELEASE

@@ -2,14 +2,13 @@
 // builder; the navigator keeps the value.
 package com.tencent.navix.api.config
 
-class MultiRouteConfig private constructor(val multiRouteEnable: Boolean, val showMultiRouteOnNavStart: Boolean) {
+class MultiRouteConfig private constructor(val multiRouteEnable: Boolean) {
     class Builder internal constructor() {
         private var enable = false
-        private var showOnStart = false
 
         fun setMultiRouteEnable(enable: Boolean) = apply { this.enable = enable }
-        fun setShowMultiRouteOnNavStart(show: Boolean) = apply { showOnStart = show }
-        fun build() = MultiRouteConfig(enable, showOnStart)
+        fun setShowMultiRouteOnNavStart(show: Boolean) = this
+        fun build() = MultiRouteConfig(enable)
     }
 
     companion object {

@@ -4,11 +4,10 @@ package com.tencent.navix.api.config
 
 import android.graphics.Bitmap
 
-/** The car marker: its icon (null = the SDK's own) and whether the compass ring shows. */
-data class LocatorStyleConfig(val locatorIcon: Bitmap? = null, val compassVisible: Boolean = true) {
+/** The car marker: its icon (null = the SDK's own). */
+data class LocatorStyleConfig(val locatorIcon: Bitmap? = null) {
     class Builder internal constructor(private var config: LocatorStyleConfig) {
         fun setLocatorIcon(icon: Bitmap?) = apply { config = config.copy(locatorIcon = icon) }
-        fun setCompassVisible(visible: Boolean) = apply { config = config.copy(compassVisible = visible) }
         fun build(): LocatorStyleConfig = config
     }
 
@@ -18,12 +17,12 @@ data class LocatorStyleConfig(val locatorIcon: Bitmap? = null, val compassVisibl
     }
 }
 
-/** The start, end and waypoint markers of the route (null = the SDK's own icon). */
-data class RouteMarkerStyleConfig(val startIcon: Bitmap? = null, val endIcon: Bitmap? = null, val wayPointIcon: Bitmap? = null) {
+/** The end marker of the route (null = the SDK's own icon); start and waypoint icons are not kept. */
+data class RouteMarkerStyleConfig(val endIcon: Bitmap? = null) {
     class Builder internal constructor(private var config: RouteMarkerStyleConfig) {
-        fun setStartIcon(icon: Bitmap?) = apply { config = config.copy(startIcon = icon) }
+        fun setStartIcon(icon: Bitmap?) = this
         fun setEndIcon(icon: Bitmap?) = apply { config = config.copy(endIcon = icon) }
-        fun setWayPointIcon(icon: Bitmap?) = apply { config = config.copy(wayPointIcon = icon) }
+        fun setWayPointIcon(icon: Bitmap?) = this
         fun build(): RouteMarkerStyleConfig = config
     }
 

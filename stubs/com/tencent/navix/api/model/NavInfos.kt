@@ -16,14 +16,13 @@ class NavLocationInfo(
 class NavDriveDataInfo(
     val routeId: String?,
     val totalDistance: Int,
-    val passedDistance: Int,
     val remainingDistance: Int,
     val remainingTime: Int,
     val speed: Int,
     val currentRoadName: String?
 )
 
-class NavLaneInfo(val laneCount: Int, val recommendedLanes: List<Int>?)
+class NavLaneInfo(val laneCount: Int)
 
 /** Jam ahead: distance in metres, time in minutes; status as NavDriveRoute.TrafficItem. */
 class NavTrafficJamInfo(val distance: Int, val time: Int, val trafficStatus: Int)

@@ -38,7 +38,6 @@ import kotlin.math.sqrt
 
 internal class DriveNavigator : NavigatorDrive {
     private val observers = mutableListOf<NavigatorDriveObserver>()
-    private val views = mutableListOf<NavigatorLayerRootDrive>()
     private val routes = HashMap<String, NavDriveRoute>()
     private val routeOptions = HashMap<String, DriveRoutePlanOptions?>()
     private var nextRouteId = 1L
@@ -176,11 +175,9 @@ internal class DriveNavigator : NavigatorDrive {
     }
 
     override fun bindView(view: NavigatorLayerRootDrive?) {
-        if (view != null && view !in views) views.add(view)
     }
 
     override fun unbindView(view: NavigatorLayerRootDrive?) {
-        view?.let { views.remove(it) }
     }
 
     private fun dispatch(call: (NavigatorDriveObserver) -> Unit) {
@@ -268,7 +265,7 @@ internal class DriveNavigator : NavigatorDrive {
                 currentFix = fix
                 val left = total - travelled
                 val info = NavDriveDataInfo(
-                    route.routeId, total.roundToInt(), travelled.roundToInt(), left.roundToInt(),
+                    route.routeId, total.roundToInt(), left.roundToInt(),
                     (left / (step * 60)).roundToInt(), simulator.speedKmh, null
                 )
                 dispatch { it.onNavLocationInfoUpdate(fix) }

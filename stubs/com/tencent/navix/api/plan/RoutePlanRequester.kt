@@ -1,18 +1,17 @@
 // Stand-in for the vendor navigation SDK's route request (com.tencent.navix.api.plan): a builder
-// that keeps mode, points and options for the navigation stand-in.
+// that keeps points and options for the navigation stand-in.
 package com.tencent.navix.api.plan
 
 import com.tencent.navix.api.model.NavRouteReqParam
 import com.tencent.navix.api.model.NavSearchPoint
 
 class RoutePlanRequester private constructor(
-    val travelMode: NavRouteReqParam.TravelMode,
     val start: NavSearchPoint?,
     val end: NavSearchPoint?,
     val wayPoints: List<NavSearchPoint>,
     val options: DriveRoutePlanOptions?
 ) {
-    class Builder internal constructor(private val mode: NavRouteReqParam.TravelMode) {
+    class Builder internal constructor() {
         private var from: NavSearchPoint? = null
         private var to: NavSearchPoint? = null
         private var via: List<NavSearchPoint> = emptyList()
@@ -22,11 +21,11 @@ class RoutePlanRequester private constructor(
         fun end(point: NavSearchPoint) = apply { to = point }
         fun wayPoints(points: List<NavSearchPoint>?) = apply { via = points.orEmpty() }
         fun options(options: DriveRoutePlanOptions) = apply { opts = options }
-        fun build() = RoutePlanRequester(mode, from, to, via, opts)
+        fun build() = RoutePlanRequester(from, to, via, opts)
     }
 
     companion object {
         @JvmStatic
-        fun newBuilder(mode: NavRouteReqParam.TravelMode): Builder = Builder(mode)
+        fun newBuilder(mode: NavRouteReqParam.TravelMode): Builder = Builder()
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the vendor navigation SDK's traffic progress bar (com.tencent.navix.ui.component): a
-// plain View that keeps the latest progress and route traffic; no drawing.
+// plain View that keeps the latest route traffic; no drawing.
 package com.tencent.navix.ui.component
 
 import android.content.Context
@@ -9,13 +9,10 @@ import com.tencent.navix.api.model.NavDriveDataInfo
 import com.tencent.navix.api.model.NavDriveRouteData
 
 class NavTrafficBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
-    var dataInfo: NavDriveDataInfo? = null
-        private set
     var routeTraffic: List<NavDriveRouteData>? = null
         private set
 
     fun onNavDataInfoUpdate(info: NavDriveDataInfo?) {
-        dataInfo = info
     }
 
     fun updateRouteTraffic(list: List<NavDriveRouteData>?) {

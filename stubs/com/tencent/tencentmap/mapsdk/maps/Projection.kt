@@ -5,7 +5,6 @@ package com.tencent.tencentmap.mapsdk.maps
 
 import android.graphics.Point
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
-import com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds
 import com.tencent.tencentmap.mapsdk.maps.model.VisibleRegion
 import kotlin.math.PI
 import kotlin.math.atan
@@ -42,8 +41,7 @@ class Projection(private val map: TencentMap) {
             val nearRight = fromScreenLocation(Point(w, h))
             val farLeft = fromScreenLocation(Point(0, 0))
             val farRight = fromScreenLocation(Point(w, 0))
-            val bounds = LatLngBounds.Builder().include(listOf(nearLeft, nearRight, farLeft, farRight)).build()
-            return VisibleRegion(nearLeft, nearRight, farLeft, farRight, bounds)
+            return VisibleRegion(nearLeft, nearRight, farLeft, farRight)
         }
 
     /** Ground metres one pixel covers at this latitude and the current zoom. */

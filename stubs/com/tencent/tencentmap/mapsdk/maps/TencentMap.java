@@ -1,5 +1,5 @@
 // Stand-in for the vendor map SDK's TencentMap (com.tencent.tencentmap.mapsdk.maps): keeps the camera, overlays,
-// ui settings, traffic/my-location flags, map style and listeners as state; no drawing. Camera updates change the
+// ui settings, traffic/my-location flags and listeners as state; no drawing. Camera updates change the
 // camera and tell the camera listeners; the projection is Web Mercator on the view's size. Clicks reach the
 // registered listeners through the dispatch* methods (the stand-in's touch input).
 package com.tencent.tencentmap.mapsdk.maps;
@@ -46,13 +46,10 @@ public class TencentMap {
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private final List<Polygon> polygons = new ArrayList<>();
-    private final List<Circle> circles = new ArrayList<>();
     private final List<VectorOverlay> vectorOverlays = new ArrayList<>();
 
     private boolean trafficEnabled;
     private boolean myLocationEnabled;
-    private MyLocationStyle myLocationStyle;
-    private int mapStyle;
     private LocationSource locationSource;
     private LocationSource activeSource;
     /** Latest fix handed in by the active LocationSource (the my-location layer's position). */
@@ -69,7 +66,6 @@ public class TencentMap {
     private OnMapLongClickListener mapLongClickListener;
     private OnPolygonClickListener polygonClickListener;
     private OnPolylineClickListener polylineClickListener;
-    private OnMapPoiClickListener mapPoiClickListener;
     private final List<TencentMapGestureListener> gestureListeners = new ArrayList<>();
 
     /** The view whose size is the map's size (TextureMapView passes itself). */
@@ -142,13 +138,11 @@ public class TencentMap {
     }
 
     public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle("circle_" + NEXT_ID.getAndIncrement(), options, this);
-        circles.add(circle);
-        return circle;
+        return new Circle(options, this);
     }
 
     public VectorOverlay addVectorOverlay(VectorHeatOverlayProvider provider) {
-        VectorOverlay overlay = new VectorOverlay("vector_" + NEXT_ID.getAndIncrement(), provider, this);
+        VectorOverlay overlay = new VectorOverlay(this);
         vectorOverlays.add(overlay);
         return overlay;
     }
@@ -161,7 +155,6 @@ public class TencentMap {
         markers.remove(overlay);
         polylines.remove(overlay);
         polygons.remove(overlay);
-        circles.remove(overlay);
         vectorOverlays.remove(overlay);
     }
 
@@ -171,7 +164,6 @@ public class TencentMap {
         }
         polylines.clear();
         polygons.clear();
-        circles.clear();
         vectorOverlays.clear();
     }
 
@@ -181,11 +173,9 @@ public class TencentMap {
 
     public void setTrafficEnabled(boolean enabled) { trafficEnabled = enabled; }
 
-    public void setMapStyle(int style) { mapStyle = style; }
+    public void setMapStyle(int style) { }
 
-    public int getMapStyle() { return mapStyle; }
-
-    public void setMyLocationStyle(MyLocationStyle style) { myLocationStyle = style; }
+    public void setMyLocationStyle(MyLocationStyle style) { }
 
     public void setLocationSource(LocationSource source) {
         locationSource = source;
@@ -202,8 +192,6 @@ public class TencentMap {
     public void setMyLocationEnable(boolean enabled) {
         setMyLocationEnabled(enabled);
     }
-
-    public boolean isMyLocationEnabled() { return myLocationEnabled; }
 
     public Location getMyLocation() { return myLocation; }
 
@@ -250,7 +238,7 @@ public class TencentMap {
 
     public void setOnPolylineClickListener(OnPolylineClickListener l) { polylineClickListener = l; }
 
-    public void setOnMapPoiClickListener(OnMapPoiClickListener l) { mapPoiClickListener = l; }
+    public void setOnMapPoiClickListener(OnMapPoiClickListener l) { }
 
     public void addTencentMapGestureListener(TencentMapGestureListener l) { gestureListeners.add(l); }
 
@@ -318,12 +306,6 @@ public class TencentMap {
     public void dispatchPolylineClick(Polyline polyline, LatLng latLng) {
         if (polylineClickListener != null && polylines.contains(polyline)) {
             polylineClickListener.onPolylineClick(polyline, latLng);
-        }
-    }
-
-    public void dispatchMapPoiClick(MapPoi poi) {
-        if (mapPoiClickListener != null) {
-            mapPoiClickListener.onClicked(poi);
         }
     }
 

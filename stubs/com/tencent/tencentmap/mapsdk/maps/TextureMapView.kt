@@ -5,7 +5,7 @@ package com.tencent.tencentmap.mapsdk.maps
 import android.content.Context
 import android.widget.FrameLayout
 
-class TextureMapView(context: Context, val options: TencentMapOptions) : FrameLayout(context) {
+class TextureMapView(context: Context, options: TencentMapOptions) : FrameLayout(context) {
     val map: TencentMap = TencentMap(this)
 
     /** "created", "started", "resumed", "paused", "stopped" or "destroyed". */

@@ -1,23 +1,17 @@
-// Stand-in for the vendor map SDK's UiSettings (com.tencent.tencentmap.mapsdk.maps): each setter stores a flag that
-// the matching getter returns; nothing is drawn and no gesture is handled.
+// Stand-in for the vendor map SDK's UiSettings (com.tencent.tencentmap.mapsdk.maps): each setter with a getter stores
+// a flag that the getter returns; the others keep nothing. Nothing is drawn and no gesture is handled.
 package com.tencent.tencentmap.mapsdk.maps;
 
 public class UiSettings {
-    private boolean gestureScaleByMapCenter;
     private boolean rotateGesturesEnabled = true;
     private boolean tiltGesturesEnabled = true;
     private boolean scrollGesturesEnabled = true;
     private boolean zoomGesturesEnabled = true;
     private boolean zoomControlsEnabled;
     private boolean myLocationButtonEnabled;
-    private boolean scaleViewEnabled;
     private boolean compassEnabled;
-    private int logoPosition;
-    private int[] logoMargins;
 
-    public boolean isGestureScaleByMapCenter() { return gestureScaleByMapCenter; }
-
-    public void setGestureScaleByMapCenter(boolean enabled) { gestureScaleByMapCenter = enabled; }
+    public void setGestureScaleByMapCenter(boolean enabled) { }
 
     public boolean isRotateGesturesEnabled() { return rotateGesturesEnabled; }
 
@@ -51,21 +45,12 @@ public class UiSettings {
 
     public void setMyLocationButtonEnabled(boolean enabled) { myLocationButtonEnabled = enabled; }
 
-    public boolean isScaleViewEnabled() { return scaleViewEnabled; }
-
-    public void setScaleViewEnabled(boolean enabled) { scaleViewEnabled = enabled; }
+    public void setScaleViewEnabled(boolean enabled) { }
 
     public boolean isCompassEnabled() { return compassEnabled; }
 
     public void setCompassEnabled(boolean enabled) { compassEnabled = enabled; }
 
-    public int getLogoPosition() { return logoPosition; }
-
-    public int[] getLogoMargins() { return logoMargins; }
-
     /** Where the logo would sit, and its margins. */
-    public void setLogoPosition(int position, int[] margins) {
-        logoPosition = position;
-        logoMargins = margins;
-    }
+    public void setLogoPosition(int position, int[] margins) { }
 }

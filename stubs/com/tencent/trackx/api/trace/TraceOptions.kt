@@ -5,24 +5,19 @@ package com.tencent.trackx.api.trace
 import android.location.Location
 
 interface TracePointSource {
-    enum class Provider { FUSE, GPS, NETWORK }
+    enum class Provider { FUSE }
 
     /** The position now, or null without a fix. */
     fun currentLocation(): Location?
 }
 
-/** traceInterval and packInterval in seconds. */
-data class TraceConfig(
-    val traceInterval: Int = 5,
-    val packInterval: Int = 30,
-    val maxCacheCount: Int = 1000,
-    val provider: TracePointSource.Provider = TracePointSource.Provider.FUSE
-) {
+/** traceInterval in seconds; the pack interval, cache size and provider are not kept (the tracer does not use them). */
+data class TraceConfig(val traceInterval: Int = 5) {
     class Builder internal constructor(private var config: TraceConfig) {
         fun traceInterval(seconds: Int) = apply { config = config.copy(traceInterval = seconds) }
-        fun packInterval(seconds: Int) = apply { config = config.copy(packInterval = seconds) }
-        fun maxCacheCount(count: Int) = apply { config = config.copy(maxCacheCount = count) }
-        fun tracePointProvider(provider: TracePointSource.Provider) = apply { config = config.copy(provider = provider) }
+        fun packInterval(seconds: Int) = this
+        fun maxCacheCount(count: Int) = this
+        fun tracePointProvider(provider: TracePointSource.Provider) = this
         fun build(): TraceConfig = config
     }
 

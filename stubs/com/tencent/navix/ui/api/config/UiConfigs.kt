@@ -2,14 +2,13 @@
 // builders copying their base; the layer view keeps the values. No drawing.
 package com.tencent.navix.ui.api.config
 
-/** Which parts of the guidance UI show; a component not set follows the "all" switch. */
-data class UIComponentConfig(val allVisible: Boolean = true, val visibility: Map<UIComponent, Boolean> = emptyMap()) {
-    enum class UIComponent { GUIDE_INFO_VIEW, LANE_INFO_VIEW, SPEED_VIEW, ENLARGE_INFO_VIEW }
+/** Which parts of the guidance UI show; nothing reads the switches in the stand-in, so none is kept. */
+class UIComponentConfig {
+    enum class UIComponent { ENLARGE_INFO_VIEW }
 
-    class Builder internal constructor(private var config: UIComponentConfig) {
-        fun setAllComponentVisibility(visible: Boolean) = apply { config = UIComponentConfig(visible) }
-        fun setComponentVisibility(component: UIComponent, visible: Boolean) =
-            apply { config = config.copy(visibility = config.visibility + (component to visible)) }
+    class Builder internal constructor(private val config: UIComponentConfig) {
+        fun setAllComponentVisibility(visible: Boolean) = this
+        fun setComponentVisibility(component: UIComponent, visible: Boolean) = this
         fun build(): UIComponentConfig = config
     }
 
@@ -32,22 +31,19 @@ data class NavMapVisionConfig(val left: Int = 0, val top: Int = 0, val right: In
     }
 }
 
-/** The junction picture: corner radii and margins in pixels, aspect ratio width / height. */
+/** The junction picture: margins in pixels, aspect ratio width / height. */
 data class EnlargedMapUIConfig(
-    val cornerRadii: List<Float> = listOf(0f, 0f, 0f, 0f),
     val marginTop: Int = 0,
     val marginLeft: Int = 0,
     val marginRight: Int = 0,
-    val aspectRatio: Float = 0f,
-    val progressBarEnable: Boolean = true
+    val aspectRatio: Float = 0f
 ) {
     class Builder internal constructor(private var config: EnlargedMapUIConfig) {
-        fun setRoundCorners(topLeft: Float, topRight: Float, bottomLeft: Float, bottomRight: Float) =
-            apply { config = config.copy(cornerRadii = listOf(topLeft, topRight, bottomLeft, bottomRight)) }
+        fun setRoundCorners(topLeft: Float, topRight: Float, bottomLeft: Float, bottomRight: Float) = this
         fun setMargins(top: Int, left: Int, right: Int) =
             apply { config = config.copy(marginTop = top, marginLeft = left, marginRight = right) }
         fun setAspectRatio(ratio: Float) = apply { config = config.copy(aspectRatio = ratio) }
-        fun setProgressBarEnable(enable: Boolean) = apply { config = config.copy(progressBarEnable = enable) }
+        fun setProgressBarEnable(enable: Boolean) = this
         fun build(): EnlargedMapUIConfig = config
     }
 

@@ -2,20 +2,20 @@
 // alpha and translate; each sets its end state on the marker when its Animation ends. Nothing is drawn.
 package com.tencent.tencentmap.mapsdk.maps.model
 
-class ScaleAnimation(val fromX: Float, val toX: Float, val fromY: Float, val toY: Float) : Animation() {
+class ScaleAnimation(fromX: Float, val toX: Float, fromY: Float, val toY: Float) : Animation() {
     override fun applyEnd(marker: Marker) {
         marker.scaleX = toX
         marker.scaleY = toY
     }
 }
 
-class RotateAnimation(val fromDegree: Float, val toDegree: Float) : Animation() {
+class RotateAnimation(fromDegree: Float, val toDegree: Float) : Animation() {
     override fun applyEnd(marker: Marker) {
         marker.rotation = toDegree
     }
 }
 
-class AlphaAnimation(val fromAlpha: Float, val toAlpha: Float) : Animation() {
+class AlphaAnimation(fromAlpha: Float, val toAlpha: Float) : Animation() {
     override fun applyEnd(marker: Marker) {
         marker.alpha = toAlpha
     }

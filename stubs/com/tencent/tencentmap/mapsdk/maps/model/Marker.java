@@ -3,7 +3,6 @@
 package com.tencent.tencentmap.mapsdk.maps.model;
 
 import android.graphics.Point;
-import android.view.View;
 
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 
@@ -21,7 +20,6 @@ public class Marker {
     private boolean visible;
     private boolean clickable;
     private boolean infoWindowShown;
-    private View infoWindowView;
     private boolean removed;
     private Animation animation;
     float scaleX = 1f;
@@ -85,22 +83,20 @@ public class Marker {
 
     public boolean isInfoWindowShown() { return infoWindowShown; }
 
-    /** The adapter's window view, or its contents view when the window is null. */
+    /** Asks the adapter for its window view, or its contents view when the window is null. */
     public void showInfoWindow() {
         if (removed) {
             return;
         }
         TencentMap.InfoWindowAdapter adapter = map.getInfoWindowAdapter();
-        infoWindowView = adapter == null ? null : adapter.getInfoWindow(this);
-        if (infoWindowView == null && adapter != null) {
-            infoWindowView = adapter.getInfoContents(this);
+        if (adapter != null && adapter.getInfoWindow(this) == null) {
+            adapter.getInfoContents(this);
         }
         infoWindowShown = true;
     }
 
     public void hideInfoWindow() {
         infoWindowShown = false;
-        infoWindowView = null;
     }
 
     public void refreshInfoWindow() {

@@ -14,19 +14,15 @@ class Polyline(val id: String, options: PolylineOptions, private val map: Tencen
     var isVisible = options.visible
     var pattern: List<Int>? = options.pattern
         private set
-    var collisions: List<Collision> = emptyList()
-        private set
 
     fun pattern(pattern: List<Int>) {
         this.pattern = pattern
     }
 
     fun setCollisions(collision: Collision) {
-        collisions = listOf(collision)
     }
 
     fun setCollisions(collisions: Array<Collision>) {
-        this.collisions = collisions.toList()
     }
 
     fun remove() {

@@ -1,9 +1,9 @@
 package com.lorvonix.map.tencentsdk.manager
 
 import com.tencent.lbssearch.RoutePlanRequest
-import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import com.wlqq.phantom.plugin.amap.service.bean.MBLatLng
 import com.lorvonix.map.tencentsdk.tencent.manager.TencentRouteSearchUtil
+import com.lorvonix.map.tencentsdk.transform.maps.toTencentLatLng
 import com.lorvonix.map.tencentsdk.util.MapContextUtil
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -77,7 +77,7 @@ object GDRouteManager {
         val left = AtomicInteger(pairs.size)
         try {
             pairs.forEachIndexed { index, (from, to) ->
-                val query = RoutePlanRequest(RoutePlanRequest.DRIVE, from.toLatLng(), to.toLatLng())
+                val query = RoutePlanRequest(RoutePlanRequest.DRIVE, from.toTencentLatLng(), to.toTencentLatLng())
                 TencentRouteSearchUtil.calculateDriveRoute(MapContextUtil.getContext(), query, null) { result, msg, code ->
                     val path = result.paths.firstOrNull()
                     val item = RouteDistanceItem(
@@ -96,6 +96,4 @@ object GDRouteManager {
             onError(-1, e.message)
         }
     }
-
-    private fun MBLatLng.toLatLng() = LatLng(latitude, longitude)
 }

@@ -5,11 +5,9 @@ package com.tencent.tencentmap.mapsdk.vector.utils.animation
 
 import android.os.Handler
 import android.os.Looper
+import com.tencent.navix.api.navigator.DriveNavigator
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import com.tencent.tencentmap.mapsdk.maps.model.Marker
-import kotlin.math.atan2
-import kotlin.math.cos
-import kotlin.math.sin
 
 /** [rotateAlongPath]: the marker turns to the heading of each segment it runs along. */
 class MarkerTranslateAnimator(
@@ -30,7 +28,7 @@ class MarkerTranslateAnimator(
         for (k in 1..segments) {
             schedule(stepMs * k) {
                 if (rotateAlongPath) {
-                    marker?.rotation = heading(points[k - 1], points[k])
+                    marker?.rotation = DriveNavigator.bearing(points[k - 1], points[k])
                 }
                 marker?.position = points[k]
                 listener?.onInterpolatePoint(points[k], k - 1, MarkerTranslateStatusListener.AnimationStatus.AnimationRunning)
@@ -51,16 +49,6 @@ class MarkerTranslateAnimator(
         val runnable = Runnable(step)
         steps.add(runnable)
         handler.postDelayed(runnable, delayMs)
-    }
-
-    /** Initial great-circle heading from [from] to [to], degrees clockwise from north. */
-    private fun heading(from: LatLng, to: LatLng): Float {
-        val lat1 = Math.toRadians(from.latitude)
-        val lat2 = Math.toRadians(to.latitude)
-        val dLng = Math.toRadians(to.longitude - from.longitude)
-        val y = sin(dLng) * cos(lat2)
-        val x = cos(lat1) * sin(lat2) - sin(lat1) * cos(lat2) * cos(dLng)
-        return ((Math.toDegrees(atan2(y, x)) + 360) % 360).toFloat()
     }
 
     interface MarkerTranslateStatusListener {

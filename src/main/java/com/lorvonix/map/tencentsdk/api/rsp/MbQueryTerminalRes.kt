@@ -3,18 +3,6 @@ package com.lorvonix.map.tencentsdk.api.rsp
 import com.mb.lib.network.response.BaseResponse
 
 /**
- * Terminal query answer: the terminals the server holds tracks for.
+ * Terminal query answer; callers read only whether it succeeded.
  */
-class MbQueryTerminalRes(
-    var content: MbQueryTerminalContent = MbQueryTerminalContent()
-) : BaseResponse()
-
-data class MbQueryTerminalContent(
-    var counts: Int = 0,
-    var terminals: MutableList<MbTerminal> = arrayListOf()
-)
-
-data class MbTerminal(
-    var sid: String? = null,
-    var terminalName: String? = null
-)
+class MbQueryTerminalRes : BaseResponse()

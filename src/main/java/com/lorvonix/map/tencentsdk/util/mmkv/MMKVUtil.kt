@@ -26,8 +26,7 @@ object MMKVUtil {
         Storage(MapContextUtil.getContext().getSharedPreferences("mmkv_$name", Context.MODE_PRIVATE))
 
     @JvmStatic
-    @JvmOverloads
-    fun mmkvPut(key: String, value: String?, name: String = "default") {
-        mmkvStorage(name).put(key, value)
+    fun mmkvPut(key: String, value: String?) {
+        mmkvStorage("default").put(key, value)
     }
 }

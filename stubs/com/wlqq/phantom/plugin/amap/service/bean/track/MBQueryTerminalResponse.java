@@ -7,6 +7,5 @@ public class MBQueryTerminalResponse {
 
     public boolean isSuccess() { return success; }
     public void setSuccess(boolean success) { this.success = success; }
-    public long getTid() { return tid; }
     public void setTid(long tid) { this.tid = tid; }
 }

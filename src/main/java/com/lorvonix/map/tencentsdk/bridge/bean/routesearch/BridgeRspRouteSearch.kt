@@ -14,16 +14,13 @@ data class BridgeRspRoutePath(
     var polyline: List<BridgeLatLng> = ArrayList()
 )
 
-typealias BridgeRspRidePath = BridgeRspRoutePath
-typealias BridgeRspWalkPath = BridgeRspRoutePath
-
 data class BridgeRspDriveRouteSearch(var paths: List<BridgeRspRoutePath>? = null)
 
 data class BridgeRspTruckRouteSearch(var paths: List<BridgeRspRoutePath>? = null)
 
-data class BridgeRspRideRouteSearch(var paths: List<BridgeRspRidePath>? = null)
+data class BridgeRspRideRouteSearch(var paths: List<BridgeRspRoutePath>? = null)
 
-data class BridgeRspWalkRouteSearch(var paths: List<BridgeRspWalkPath>? = null)
+data class BridgeRspWalkRouteSearch(var paths: List<BridgeRspRoutePath>? = null)
 
 data class BridgeRspDrivePlanRouteSearch(var paths: List<BridgeRspRoutePath>? = null)
 
@@ -31,9 +28,9 @@ fun RoutePlanResult.toBridgeRspDriveRouteSearch() = BridgeRspDriveRouteSearch(pa
 
 fun RoutePlanResult.toBridgeRspTruckRouteSearch() = BridgeRspTruckRouteSearch(paths.map { it.toBridgeRspRoutePath() })
 
-fun PlannedRoute.toBridgeRspRidePath(): BridgeRspRidePath = toBridgeRspRoutePath()
+fun PlannedRoute.toBridgeRspRidePath() = toBridgeRspRoutePath()
 
-fun PlannedRoute.toBridgeRspWalkPath(): BridgeRspWalkPath = toBridgeRspRoutePath()
+fun PlannedRoute.toBridgeRspWalkPath() = toBridgeRspRoutePath()
 
 private fun PlannedRoute.toBridgeRspRoutePath() = BridgeRspRoutePath(
     distance,

@@ -1,9 +1,11 @@
 package com.lorvonix.map.tencentsdk.util
 
+import android.app.Application
 import android.content.Context
 
 /**
- * Holds the application context that MapInitializer.init keeps.
+ * Holds the application context that MapInitializer.init keeps, and follows its resumed activity
+ * for BridgeApp.
  */
 object MapContextUtil {
 
@@ -13,6 +15,10 @@ object MapContextUtil {
     @JvmStatic
     fun init(context: Context) {
         appContext = context.applicationContext ?: context
+        (appContext as? Application)?.run {
+            unregisterActivityLifecycleCallbacks(BridgeApp.activityCallbacks)
+            registerActivityLifecycleCallbacks(BridgeApp.activityCallbacks)
+        }
     }
 
     @JvmStatic

@@ -111,13 +111,15 @@ class TencentNavTest {
         val w = MBNaviLatLng(31.26, 121.49)
         nav.calculateDriveRoute(listOf(a), listOf(b), listOf(w), 0)
         nav.calculateDriveRoute(listOf(b), null, 8)
-        nav.calculateDriveRoute(poi(MBNaviLatLng()), poi(b), listOf(poi(w)), 8)
+        nav.calculateDriveRoute(poi(MBNaviLatLng()), poi(b), listOf(poi(w), MBNaviPoi(null, null, null)), 8)
         idle()
         val paths = results("onCalculateRouteSuccess").map { pathOf(it) }
         assertEquals(listOf(a, host, host), paths.map { it.startPoi })
         assertEquals(listOf(b, b, b), paths.map { it.endPoi })
         assertEquals((hav(a, w) + hav(w, b)).roundToInt(), paths[0].allLength)
         assertEquals(hav(host, b).roundToInt(), paths[1].allLength)
+        // The relocating POI form drops a way point with no coordinate, as the direct form does.
+        assertEquals((hav(host, w) + hav(w, b)).roundToInt(), paths[2].allLength)
         // Strategy 8 (prefer highway) reaches the engine from the relocating forms too.
         assertEquals(listOf(0, paths[1].allLength, paths[2].allLength), paths.map { it.totalHighwayLength })
         events.clear()
@@ -248,6 +250,11 @@ class TencentNavTest {
         assertTrue(nav.isScreenAlwaysBright() && activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         nav.setScreenAlwaysBright(activity, false)
         assertFalse(nav.isScreenAlwaysBright() || activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        // The one-argument form reaches the resumed activity's window from the application context.
+        nav.setScreenAlwaysBright(true)
+        val kept = activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
+        nav.setScreenAlwaysBright(false)
+        assertEquals(listOf(true, false), listOf(kept, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0))
         // One registration per listener; removed or destroyed listeners hear nothing.
         events.clear()
         nav.addAMapNaviListener(listener)

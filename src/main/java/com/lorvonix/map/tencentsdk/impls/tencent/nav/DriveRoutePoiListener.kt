@@ -34,7 +34,7 @@ internal class DriveRoutePoiListener(
                         )
                     )
                     .end(to?.let(PoiToSearchPointMapper) ?: NavSearchPoint(0.0, 0.0))
-                    .wayPoints(wayPoints?.map(PoiToSearchPointMapper))
+                    .wayPoints(wayPoints?.filter { it.coordinate != null }?.map(PoiToSearchPointMapper))
                     .options(
                         DriveRoutePlanOptions.newBuilder()
                             .avoidLimit(nav.lastCarInfo?.isRestriction ?: true)

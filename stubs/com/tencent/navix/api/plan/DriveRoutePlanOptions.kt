@@ -20,9 +20,8 @@ data class DriveRoutePlanOptions(
         fun build(): DriveRoutePlanOptions = options
     }
 
-    /** Truck dimensions: metres and tonnes; truckType 0 light, 1 medium, 2 heavy. */
+    /** Truck dimensions: metres and tonnes. */
     class TruckOptions {
-        var truckType: Int = 0
         var length: Float = 0f
         var width: Float = 0f
         var height: Float = 0f

@@ -1,12 +1,10 @@
 // Stand-in for the vendor map SDK's marker animations (com.tencent.tencentmap.mapsdk.maps.model): scale, rotate,
-// alpha and translate; each sets its end state on the marker when its Animation ends. Nothing is drawn.
+// alpha and translate; rotate, alpha and translate set their end state on the marker when their Animation ends.
+// Nothing is drawn.
 package com.tencent.tencentmap.mapsdk.maps.model
 
-class ScaleAnimation(fromX: Float, val toX: Float, fromY: Float, val toY: Float) : Animation() {
-    override fun applyEnd(marker: Marker) {
-        marker.scaleX = toX
-        marker.scaleY = toY
-    }
+class ScaleAnimation(fromX: Float, toX: Float, fromY: Float, toY: Float) : Animation() {
+    override fun applyEnd(marker: Marker) {}
 }
 
 class RotateAnimation(fromDegree: Float, val toDegree: Float) : Animation() {

@@ -22,8 +22,6 @@ public class Marker {
     private boolean infoWindowShown;
     private boolean removed;
     private Animation animation;
-    float scaleX = 1f;
-    float scaleY = 1f;
 
     public Marker(String id, MarkerOptions options, TencentMap map) {
         this.id = id;

@@ -19,10 +19,9 @@ import com.lorvonix.map.tencentsdk.bridge.bean.fta.BridgeReqFtaCalculateRoute
 import com.lorvonix.map.tencentsdk.bridge.bean.fta.BridgeRspFtaCalculateRoute
 import com.lorvonix.map.tencentsdk.manager.services.IndepCalculateRouteUtil
 import com.lorvonix.map.tencentsdk.util.json.JsonUtil
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Answers the bridge call of one fta engine calculation, once. On success the fta path group, each
+ * Answers the bridge call of one fta engine calculation. On success the fta path group, each
  * path's properties (by pathId) and the request behind it are stored under independentReqUid before
  * the answer.
  */
@@ -40,10 +39,8 @@ abstract class FtaCalculateRouteListener(
 ) : IMBAMapNaviIndependentRouteListener {
 
     private val reqTime = System.currentTimeMillis()
-    private val answered = AtomicBoolean(false)
 
     override fun onIndependentCalculateSuccess(group: MBAMapNaviPathGroup?) {
-        if (!answered.compareAndSet(false, true)) return
         if (group == null) {
             rspCallback.failure(msg = "算路结果为空", action = methodKey, traceOriJson = JsonUtil.toJson(reqModel), bizModel = bizModel)
             return
@@ -65,7 +62,6 @@ abstract class FtaCalculateRouteListener(
     }
 
     override fun onIndependentCalculateFail(result: MBAMapCalcRouteResult?) {
-        if (!answered.compareAndSet(false, true)) return
         rspCallback.failure(msg = result.errorMessage(), action = methodKey, traceOriJson = JsonUtil.toJson(reqModel), bizModel = bizModel)
     }
 }

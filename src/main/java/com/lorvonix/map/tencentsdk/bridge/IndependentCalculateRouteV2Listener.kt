@@ -14,10 +14,9 @@ import com.lorvonix.map.tencentsdk.bridge.bean.navi.BridgeRspNavIndependent
 import com.lorvonix.map.tencentsdk.bridge.bean.toMBBizModel
 import com.lorvonix.map.tencentsdk.manager.services.IndepCalculateRouteUtil
 import com.lorvonix.map.tencentsdk.util.json.JsonUtil
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Answers the bridge call of one independent route calculation, once. On success the path group
+ * Answers the bridge call of one independent route calculation. On success the path group
  * and the request behind it are stored under independentReqUid before the answer, so the map
  * views and navigation can find the route by uid.
  */
@@ -31,10 +30,7 @@ abstract class IndependentCalculateRouteV2Listener(
     private val independentReqUid: String
 ) : IMBAMapNaviIndependentRouteListener {
 
-    private val answered = AtomicBoolean(false)
-
     override fun onIndependentCalculateSuccess(group: MBAMapNaviPathGroup?) {
-        if (!answered.compareAndSet(false, true)) return
         if (group == null) {
             rspCallback.failure(msg = "算路结果为空", action = methodKey, traceOriJson = JsonUtil.toJson(reqModel),
                 bizModel = reqModel.bridgeBizModel?.toMBBizModel())
@@ -53,7 +49,6 @@ abstract class IndependentCalculateRouteV2Listener(
     }
 
     override fun onIndependentCalculateFail(result: MBAMapCalcRouteResult?) {
-        if (!answered.compareAndSet(false, true)) return
         rspCallback.failure(msg = result.errorMessage(), action = methodKey, traceOriJson = JsonUtil.toJson(reqModel),
             bizModel = reqModel.bridgeBizModel?.toMBBizModel())
     }

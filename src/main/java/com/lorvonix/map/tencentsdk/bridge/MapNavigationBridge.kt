@@ -482,7 +482,7 @@ class MapNavigationBridge : ITracker {
     }
 
     // 点数过多时的抽稀间隔，0 表示不抽稀
-    private fun getMould(vectorSize: Int) = if (vectorSize <= 1000) {
+    internal fun getMould(vectorSize: Int) = if (vectorSize <= 1000) {
         0
     } else {
         (if (vectorSize <= 1500) {

@@ -46,13 +46,13 @@ private const val RAREFY_COORD_LIST = "rarefyCoordList"
 private const val GEO_HASH_POINT = "geoHashPoint"
 
 /**
- * The properties of one path: its draw points, the points thinned as getIndepRoutePathProperty
- * does (every point up to 1000, above that every n-th plus the first and last), and the thinned
- * points' geohashes.
+ * The properties of one path: its draw points, the points thinned at the interval of
+ * MapNavigationBridge.getMould (every n-th plus the first and last), and the thinned points'
+ * geohashes.
  */
 internal fun routePathProperty(points: List<MBLatLng>): FtaRoutePathProperty {
     val size = points.size
-    val mould = if (size <= 1000) 0 else (if (size <= 1500) size / 1000 else size / 1500) + 1
+    val mould = MapNavigationBridge().getMould(size)
     val rarefied = points.filterIndexed { index, _ ->
         mould == 0 || index == 0 || index == size - 1 || index % mould == 0
     }

@@ -9,6 +9,5 @@ class MBVehicleInfo(
     var width: Float = 0f,
     var length: Float = 0f,
     var weight: Float = 0f,
-    var load: Float = 0f,
     var axisCount: Int = 0
 )

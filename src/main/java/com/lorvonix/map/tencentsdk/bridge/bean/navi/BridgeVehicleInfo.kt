@@ -13,9 +13,8 @@ data class BridgeVehicleInfo(
     var width: Float = 0f,
     var length: Float = 0f,
     var weight: Float = 0f,
-    var load: Float = 0f,
     var axisCount: Int = 0
 )
 
 fun BridgeVehicleInfo.toMBVehicleInfo(): MBVehicleInfo =
-    MBVehicleInfo(carType, isRestriction, plateNumber, height, width, length, weight, load, axisCount)
+    MBVehicleInfo(carType, isRestriction, plateNumber, height, width, length, weight, axisCount)

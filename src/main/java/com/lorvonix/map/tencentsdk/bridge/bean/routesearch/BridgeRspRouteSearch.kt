@@ -22,7 +22,7 @@ data class BridgeRspRideRouteSearch(var paths: List<BridgeRspRoutePath>? = null)
 
 data class BridgeRspWalkRouteSearch(var paths: List<BridgeRspRoutePath>? = null)
 
-data class BridgeRspDrivePlanRouteSearch(var paths: List<BridgeRspRoutePath>? = null)
+class BridgeRspDrivePlanRouteSearch
 
 fun RoutePlanResult.toBridgeRspDriveRouteSearch() = BridgeRspDriveRouteSearch(paths.map { it.toBridgeRspRoutePath() })
 

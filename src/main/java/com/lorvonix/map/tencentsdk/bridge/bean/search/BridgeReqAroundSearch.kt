@@ -15,6 +15,5 @@ data class BridgeReqAroundSearch(
     var sortrule: Int = 0,
     var offset: Int = 20,
     var page: Int = 1,
-    var requireSubPOIs: Boolean = false,
     var bizModel: BridgeBizModel? = null
 )

@@ -1,7 +1,8 @@
 package com.lorvonix.map.tencentsdk.bridge.bean.track
 
 /**
- * counts is the number of track points; track is null when nothing was found or the query failed.
+ * counts is the number of track points; an unknown terminal answers counts 0 and an empty track;
+ * track is null when the query failed.
  */
 data class BridgeRspTerminalTrack(
     var counts: Int = 0,

@@ -15,10 +15,7 @@ object MapContextUtil {
     @JvmStatic
     fun init(context: Context) {
         appContext = context.applicationContext ?: context
-        (appContext as? Application)?.run {
-            unregisterActivityLifecycleCallbacks(BridgeApp.activityCallbacks)
-            registerActivityLifecycleCallbacks(BridgeApp.activityCallbacks)
-        }
+        (appContext as? Application)?.registerActivityLifecycleCallbacks(BridgeApp.activityCallbacks)
     }
 
     @JvmStatic

@@ -71,7 +71,7 @@ class TencentMapPolyline(var polyline: Polyline?) : IMapPolyline {
     }
 
     override fun setDottedLine(isDottedLine: Boolean) {
-        polyline?.pattern(mutableListOf(20, 20))
+        polyline?.pattern(if (isDottedLine) mutableListOf(20, 20) else mutableListOf())
     }
 
     override fun remove() {

@@ -497,8 +497,8 @@ class TencentMapView @JvmOverloads constructor(val context: Context, private var
     }
 
     override fun isZoomControlsEnabled(): Boolean {
-        log("isZoomControlsEnabled", result = "${uiSettings?.isZoomGesturesEnabled}")
-        return uiSettings?.isZoomGesturesEnabled ?: false
+        log("isZoomControlsEnabled", result = "${uiSettings?.isZoomControlsEnabled}")
+        return uiSettings?.isZoomControlsEnabled ?: false
     }
 
     override fun isCompassEnabled(): Boolean {

@@ -120,17 +120,18 @@ object MapUtils {
             val navDir = File(cacheFile, "nav_data")
             navDir.mkdirs()
             val destFile = File(navDir.absoluteFile, fileName)
-            val inputStream = context.resources.assets.open(fileName)
-            destFile.createNewFile()
-            val outputStream = FileOutputStream(destFile)
-            val buffer = ByteArray(1024)
-            var length: Int = inputStream.read(buffer)
-            while (length != -1) {
-                outputStream.write(buffer, 0, length)
-                length = inputStream.read(buffer)
+            context.resources.assets.open(fileName).use { inputStream ->
+                destFile.createNewFile()
+                FileOutputStream(destFile).use { outputStream ->
+                    val buffer = ByteArray(1024)
+                    var length: Int = inputStream.read(buffer)
+                    while (length != -1) {
+                        outputStream.write(buffer, 0, length)
+                        length = inputStream.read(buffer)
+                    }
+                    outputStream.flush()
+                }
             }
-            outputStream.flush()
-            outputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -142,7 +143,7 @@ object MapUtils {
         if (roots != null) {
             for (file in roots) {
                 if (file != null && !file.isFile && TextUtils.equals("nav_data", file.name)) {
-                    return file.absolutePath + fileName
+                    return file.absolutePath + File.separator + fileName
                 }
             }
         }

@@ -20,6 +20,7 @@ import com.lorvonix.map.tencentsdk.tencent.TencentMapMarker
 import com.lorvonix.map.tencentsdk.tencent.TencentMapPolyline
 import com.lorvonix.map.tencentsdk.util.GDMapUtilV2
 import com.lorvonix.map.tencentsdk.util.MBAmapViewManager
+import com.lorvonix.map.tencentsdk.util.MapUtils
 import com.tencent.map.tools.orientation.OrientationManager
 import com.tencent.navix.api.layer.NavigatorLayerRootDrive
 import com.tencent.navix.api.model.NavDayNightMode
@@ -66,6 +67,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -204,6 +206,10 @@ class MapServiceTest {
 
         val line = view.addPolyline(MBPolylineOptions(listOf(ll(30.0, 120.0), ll(30.0, 121.0))))!!
         assertEquals(listOf(ll(30.0, 120.0), ll(30.0, 121.0)), line.getPoints())
+        line.setDottedLine(true)
+        assertTrue(line.isDottedLine())
+        line.setDottedLine(false)
+        assertFalse(line.isDottedLine())
         val square = listOf(ll(30.0, 120.0), ll(30.0, 121.0), ll(31.0, 121.0), ll(31.0, 120.0))
         val polygon = view.addPolygon(MBPolygonOptions(square))!!
         assertTrue(polygon.contains(ll(30.5, 120.5)))
@@ -392,6 +398,8 @@ class MapServiceTest {
         assertEquals(box, u.calculateArea(ll(1.0, 0.0), ll(0.0, 1.0)), box * 0.002f)
         assertEquals(0f, u.calculateArea(listOf(ll(0.0, 0.0), ll(1.0, 1.0))))
         assertEquals(0f, u.calculateArea(null, ll(0.0, 1.0)))
+        val navData = File(ctx.cacheDir, "nav_data").apply { mkdirs() }
+        assertEquals(File(navData, "route.dat").absolutePath, MapUtils.getAssetsCacheFile(ctx, "route.dat"))
         val path = MBAMapNaviPath().apply { drawPathPoints = listOf(ll(0.0, 0.0), ll(0.0, 1.0)); drawPathTrafficStatus = listOf(1, 3) }
         val drawn = (u as GDMapUtilV2).buildMBTrafficStatus(path)!!
         assertEquals(path.drawPathPoints, drawn.drawPathPoints)

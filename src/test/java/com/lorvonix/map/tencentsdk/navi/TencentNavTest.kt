@@ -89,12 +89,12 @@ class TencentNavTest {
 
     private fun hav(p: MBNaviLatLng, q: MBNaviLatLng) = haversineMetres(p.latitude, p.longitude, q.latitude, q.longitude)
 
-    /** Independent plan (driving); exp null picks the six-argument form. */
+    /** Independent plan; exp null picks the six-argument form; a failure is recorded in events. */
     private fun plan(from: MBNaviPoi?, to: MBNaviPoi, exp: Boolean? = null, transport: Int = 1): MBAMapNaviPathGroup? {
         var group: MBAMapNaviPathGroup? = null
         val observer = object : IMBAMapNaviIndependentRouteListener {
             override fun onIndependentCalculateSuccess(group2: MBAMapNaviPathGroup?) { group = group2 }
-            override fun onIndependentCalculateFail(result: MBAMapCalcRouteResult?) {}
+            override fun onIndependentCalculateFail(result: MBAMapCalcRouteResult?) { events.add("onIndependentCalculateFail" to listOf(result)) }
         }
         if (exp == null) nav.independentCalculateRoute(from, to, null, 0, transport, observer)
         else nav.independentCalculateRoute(from, to, null, 0, transport, exp, observer)
@@ -147,15 +147,20 @@ class TencentNavTest {
         nav.setCarInfo(MBVehicleInfo("0"))
         val car = plan(poi(a), poi(b), exp = true)!!.mainPath!!
         assertNull(navi.planOptions(car.pathId.toString())!!.truckOptions)
-        assertNull(plan(poi(a), poi(b), transport = 2))
-        // No fix from the host: each form with no usable start tells every listener POINTS_ERROR.
+        // Riding (2) and walking (3) are planned too, in both forms.
+        assertEquals(hav(a, b).roundToInt(), plan(poi(a), poi(b), transport = 2)!!.mainPath!!.allLength)
+        assertEquals(hav(a, b).roundToInt(), plan(poi(a), poi(b), exp = false, transport = 3)!!.mainPath!!.allLength)
+        // No fix from the host: each form with no usable start tells its listeners or observer POINTS_ERROR.
         HostLocation.latitude = 0.0
         HostLocation.longitude = 0.0
         nav.calculateDriveRoute(listOf(b), null, 0)
         nav.calculateDriveRoute(listOf(MBNaviLatLng()), listOf(b), null, 0)
         nav.calculateDriveRoute(null, poi(b), null, 0)
+        assertNull(plan(null, poi(b)))
+        assertNull(plan(null, poi(b), exp = false))
         idle()
         assertEquals(listOf(2001, 2001, 2001), results("onCalculateRouteFailure").map { it.errorCode })
+        assertEquals(listOf(2001, 2001), results("onIndependentCalculateFail").map { it.errorCode })
     }
 
     @Test
@@ -293,5 +298,8 @@ class TencentNavTest {
         assertEquals(pts.take(2).map { MBLatLng(it.latitude, it.longitude) }, path.highWayPathPoints)
         assertEquals(3, path.noHighWayPathPoints!!.size)
         assertEquals(42L, path.pathId)
+        // An empty traffic list gives the one final status, unknown.
+        val bare = NavDriveRoute("43", 600, 1, pts, pts[0], pts[5], null, emptyList(), null)
+        assertEquals(listOf(0), NaviTransformUtil.toMBAMapNaviPath(bare).drawPathTrafficStatus)
     }
 }

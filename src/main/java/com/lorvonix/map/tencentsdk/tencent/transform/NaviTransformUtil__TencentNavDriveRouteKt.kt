@@ -18,7 +18,7 @@ fun NavDriveRoute.toMBAMapNaviPath(): MBAMapNaviPath {
             statuses.add(item.trafficStatus.toMBTrafficStatus())
         }
     }
-    statuses.add(trafficItems?.last()?.trafficStatus?.toMBTrafficStatus() ?: 0)
+    statuses.add(trafficItems?.lastOrNull()?.trafficStatus?.toMBTrafficStatus() ?: 0)
 
     return MBAMapNaviPath().apply {
         limitStatus = this@toMBAMapNaviPath.limitStatus

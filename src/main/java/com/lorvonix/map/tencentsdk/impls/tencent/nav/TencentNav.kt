@@ -829,6 +829,7 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
                     val latitude = locationInfo?.latitude ?: 0.0
                     val longitude = locationInfo?.longitude ?: 0.0
                     if (latitude == 0.0 || longitude == 0.0) {
+                        observer?.onIndependentCalculateFail(NaviTransformUtil.toMBCalculateRouteResult(NavError(NavError.Code.POINTS_ERROR.asValue(), "起点坐标异常")))
                         return
                     }
                     independentCalculateRoute(MBNaviPoi(null, MBLatLng(latitude, longitude), null), toPoi, wayPoints, strategy, transportType, observer)
@@ -882,9 +883,6 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
                             .build()
                     )
                     .build()
-            if (transportType != 1) {
-                return true
-            }
 
             tencentNav.searchRoute(
                 request,
@@ -948,6 +946,7 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
                     val latitude = locationInfo?.latitude ?: 0.0
                     val longitude = locationInfo?.longitude ?: 0.0
                     if (latitude == 0.0 || longitude == 0.0) {
+                        observer?.onIndependentCalculateFail(NaviTransformUtil.toMBCalculateRouteResult(NavError(NavError.Code.POINTS_ERROR.asValue(), "起点坐标异常")))
                         return
                     }
                     independentCalculateRoute(MBNaviPoi(null, MBLatLng(latitude, longitude), null), toPoi, wayPoints, strategy, transportType, needExperienceRoute, observer)
@@ -1001,9 +1000,6 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
                             .build()
                     )
                     .build()
-            if (transportType != 1) {
-                return true
-            }
 
             tencentNav.searchRoute(
                 request,

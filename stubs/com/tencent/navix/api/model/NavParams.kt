@@ -27,16 +27,16 @@ class NavRerouteReqParam private constructor(
     val userHintType: Int
 ) {
     class SearchPreferenceParamBuilder {
-        private var noHighway: Boolean? = null
-        private var highway: Boolean? = null
-        private var noTraffic: Boolean? = null
-        private var noToll: Boolean? = null
+        private var avoidHighway: Boolean? = null
+        private var preferHighway: Boolean? = null
+        private var avoidTraffic: Boolean? = null
+        private var avoidToll: Boolean? = null
 
-        fun avoidHighway(avoid: Boolean) = apply { noHighway = avoid }
-        fun preferHighway(prefer: Boolean) = apply { highway = prefer }
-        fun avoidTraffic(avoid: Boolean) = apply { noTraffic = avoid }
-        fun avoidToll(avoid: Boolean) = apply { noToll = avoid }
-        fun build() = NavRerouteReqParam(REASON_PREFERENCE, noHighway, highway, noTraffic, noToll, NavRoadType.None.asValue())
+        fun avoidHighway(avoid: Boolean) = apply { avoidHighway = avoid }
+        fun preferHighway(prefer: Boolean) = apply { preferHighway = prefer }
+        fun avoidTraffic(avoid: Boolean) = apply { avoidTraffic = avoid }
+        fun avoidToll(avoid: Boolean) = apply { avoidToll = avoid }
+        fun build() = NavRerouteReqParam(REASON_PREFERENCE, avoidHighway, preferHighway, avoidTraffic, avoidToll, NavRoadType.None.asValue())
     }
 
     class SwitchParallelRoadParamBuilder {

@@ -1,11 +1,11 @@
 package com.lorvonix.map.tencentsdk.navi
 
-import com.lorvonix.map.tencentsdk.haversineMetres
 import android.app.Activity
 import android.os.Looper
 import android.view.WindowManager
 import com.lorvonix.lib.location.service.HostLocation
 import com.lorvonix.map.tencentsdk.example.HostSetup
+import com.lorvonix.map.tencentsdk.haversineMetres
 import com.lorvonix.map.tencentsdk.impls.TencentMapService
 import com.lorvonix.map.tencentsdk.impls.tencent.manage.TencentNaviManager
 import com.lorvonix.map.tencentsdk.impls.tencent.nav.MBTencentNaviListener
@@ -71,7 +71,7 @@ class TencentNavTest {
     @Before
     fun setUp() {
         HostSetup.start(ctx, host.latitude, host.longitude)
-        nav = TencentMapService().getMBAMapNav(ctx, MBBizModel().apply { bizName = "t5" }) as TencentNav
+        nav = TencentMapService().getMBAMapNav(ctx, MBBizModel().apply { bizName = "navTest" }) as TencentNav
         nav.addAMapNaviListener(listener)
     }
 
@@ -89,15 +89,15 @@ class TencentNavTest {
 
     private fun hav(p: MBNaviLatLng, q: MBNaviLatLng) = haversineMetres(p.latitude, p.longitude, q.latitude, q.longitude)
 
-    /** Independent plan; exp null picks the six-argument form; a failure is recorded in events. */
-    private fun plan(from: MBNaviPoi?, to: MBNaviPoi, exp: Boolean? = null, transport: Int = 1): MBAMapNaviPathGroup? {
+    /** Independent plan; experienceRoute null picks the six-argument form; a failure is recorded in events. */
+    private fun plan(from: MBNaviPoi?, to: MBNaviPoi, experienceRoute: Boolean? = null, transport: Int = 1): MBAMapNaviPathGroup? {
         var group: MBAMapNaviPathGroup? = null
         val observer = object : IMBAMapNaviIndependentRouteListener {
-            override fun onIndependentCalculateSuccess(group2: MBAMapNaviPathGroup?) { group = group2 }
+            override fun onIndependentCalculateSuccess(pathGroup: MBAMapNaviPathGroup?) { group = pathGroup }
             override fun onIndependentCalculateFail(result: MBAMapCalcRouteResult?) { events.add("onIndependentCalculateFail" to listOf(result)) }
         }
-        if (exp == null) nav.independentCalculateRoute(from, to, null, 0, transport, observer)
-        else nav.independentCalculateRoute(from, to, null, 0, transport, exp, observer)
+        if (experienceRoute == null) nav.independentCalculateRoute(from, to, null, 0, transport, observer)
+        else nav.independentCalculateRoute(from, to, null, 0, transport, experienceRoute, observer)
         idle()
         return group
     }
@@ -124,7 +124,7 @@ class TencentNavTest {
         assertEquals(listOf(0, paths[1].allLength, paths[2].allLength), paths.map { it.totalHighwayLength })
         events.clear()
         val group = plan(poi(a), poi(b))!!
-        val relocated = plan(MBNaviPoi(null, MBLatLng(0.0, 121.0), null), poi(b), exp = false)!!.mainPath!!
+        val relocated = plan(MBNaviPoi(null, MBLatLng(0.0, 121.0), null), poi(b), experienceRoute = false)!!.mainPath!!
         assertEquals(hav(a, b).roundToInt(), group.mainPath!!.allLength)
         assertEquals(host, relocated.startPoi)
         assertTrue(events.isEmpty())
@@ -136,7 +136,7 @@ class TencentNavTest {
     fun planningRules() {
         nav.setCarInfo(MBVehicleInfo("1", height = 4.2f, axisCount = 3))
         nav.setCarInfo(null)
-        val truck = plan(poi(a), poi(b), exp = true)!!.mainPath!!
+        val truck = plan(poi(a), poi(b), experienceRoute = true)!!.mainPath!!
         val options = navi.planOptions(truck.pathId.toString())!!.truckOptions!!
         assertEquals(listOf(4.2f, 3, true), listOf(options.height, options.axleCount, options.needExperienceRoute))
         assertEquals(truck.pathId.toString(), truck.experienceRouteId)
@@ -145,11 +145,11 @@ class TencentNavTest {
         val id = results("onCalculateRouteSuccess").single().routeIds!!.single().toString()
         assertEquals(false, navi.planOptions(id)!!.truckOptions?.needExperienceRoute)
         nav.setCarInfo(MBVehicleInfo("0"))
-        val car = plan(poi(a), poi(b), exp = true)!!.mainPath!!
+        val car = plan(poi(a), poi(b), experienceRoute = true)!!.mainPath!!
         assertNull(navi.planOptions(car.pathId.toString())!!.truckOptions)
         // Riding (2) and walking (3) are planned too, in both forms.
         assertEquals(hav(a, b).roundToInt(), plan(poi(a), poi(b), transport = 2)!!.mainPath!!.allLength)
-        assertEquals(hav(a, b).roundToInt(), plan(poi(a), poi(b), exp = false, transport = 3)!!.mainPath!!.allLength)
+        assertEquals(hav(a, b).roundToInt(), plan(poi(a), poi(b), experienceRoute = false, transport = 3)!!.mainPath!!.allLength)
         // No fix from the host: each form with no usable start tells its listeners or observer POINTS_ERROR.
         HostLocation.latitude = 0.0
         HostLocation.longitude = 0.0
@@ -157,7 +157,7 @@ class TencentNavTest {
         nav.calculateDriveRoute(listOf(MBNaviLatLng()), listOf(b), null, 0)
         nav.calculateDriveRoute(null, poi(b), null, 0)
         assertNull(plan(null, poi(b)))
-        assertNull(plan(null, poi(b), exp = false))
+        assertNull(plan(null, poi(b), experienceRoute = false))
         idle()
         assertEquals(listOf(2001, 2001, 2001), results("onCalculateRouteFailure").map { it.errorCode })
         assertEquals(listOf(2001, 2001), results("onIndependentCalculateFail").map { it.errorCode })
@@ -181,7 +181,7 @@ class TencentNavTest {
         assertTrue(nav.startNaviWithPath(1, group))
         navi.stopNavigation()
         assertEquals(listOf(false, 0, false), listOf(state.isNaviDriving, state.naviSourceType, navi.simulator().enabled))
-        val uid = "t5-" + System.nanoTime()
+        val uid = "nav-" + System.nanoTime()
         IndepCalculateRouteUtil.getBridgePathGroupMap()[uid] = group
         assertTrue(nav.startNaviWithPath(1, uid, id, 6))
         assertEquals(listOf(true, 6, false), listOf(state.isNaviDriving, state.naviSourceType, navi.simulator().enabled))

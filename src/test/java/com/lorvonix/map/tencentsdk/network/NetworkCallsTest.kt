@@ -1,16 +1,16 @@
 package com.lorvonix.map.tencentsdk.network
 
-import com.lorvonix.map.tencentsdk.haversineMetres
 import android.content.Context
 import android.os.Looper
+import com.lorvonix.lib.location.service.HostLocation
 import com.lorvonix.lib.util.client.AppClientUtil
 import com.lorvonix.map.tencentsdk.bridge.bean.fta.BridgeRspFtaCalculateRoute
 import com.lorvonix.map.tencentsdk.bridge.bean.navi.BridgeResLimitWHIdList
 import com.lorvonix.map.tencentsdk.bridge.bean.setting.BridgeRspNavConfigureInfo
 import com.lorvonix.map.tencentsdk.bridge.bean.track.BridgeRspTerminalTrack
 import com.lorvonix.map.tencentsdk.example.HostSetup
+import com.lorvonix.map.tencentsdk.haversineMetres
 import com.lorvonix.map.tencentsdk.impls.TencentMapService
-import com.lorvonix.lib.location.service.HostLocation
 import com.lorvonix.stubserver.TrackPoint
 import com.lorvonix.stubserver.TrackStore
 import com.mb.lib.network.MBNetwork
@@ -35,7 +35,7 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
-class NetworkJobsTest {
+class NetworkCallsTest {
 
     private lateinit var context: Context
 

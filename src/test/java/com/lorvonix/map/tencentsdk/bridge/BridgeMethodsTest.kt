@@ -1,6 +1,5 @@
 package com.lorvonix.map.tencentsdk.bridge
 
-import com.lorvonix.map.tencentsdk.haversineMetres
 import android.content.Context
 import android.os.Looper
 import com.google.gson.Gson
@@ -17,6 +16,7 @@ import com.lorvonix.map.tencentsdk.bridge.bean.search.BridgeRspPoiSearch
 import com.lorvonix.map.tencentsdk.bridge.bean.utils.BridgeRspCalculateLineDistance
 import com.lorvonix.map.tencentsdk.bridge.bean.utils.BridgeRspCalculateRouteDistance
 import com.lorvonix.map.tencentsdk.example.HostSetup
+import com.lorvonix.map.tencentsdk.haversineMetres
 import com.lorvonix.map.tencentsdk.impls.TencentMapService
 import com.lorvonix.map.tencentsdk.impls.tencent.manage.TencentNaviManager
 import com.wlqq.phantom.plugin.amap.service.bean.MBBizModel
@@ -35,11 +35,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.roundToInt
 
 /**
- * The navi, search, utils and bgNav bridge jobs, called through the host's bridge core with JSON
+ * The navi, search, utils and bgNav bridge methods, called through the host's bridge core with JSON
  * requests, as the host's pages call them.
  */
 @RunWith(RobolectricTestRunner::class)
-class BridgeJobsTest {
+class BridgeMethodsTest {
 
     private val ctx: Context = RuntimeEnvironment.getApplication()
     private val mapView by lazy { TencentMapService().getMapView(ctx, MBBizModel())!! }

@@ -16,10 +16,7 @@ import com.lorvonix.map.tencentsdk.util.MapContextUtil
  */
 object MapInitializer {
 
-    @JvmField
     var mDeviceId: String = ""
-
-    fun getMDeviceId(): String = mDeviceId
 
     /**
      * Keeps the application context and the device id, and registers the bridge classes with the

@@ -46,11 +46,11 @@ abstract class FtaCalculateRouteListener(
             return
         }
         val paths = group.naviPaths.orEmpty()
-        IndepCalculateRouteUtil.getFtaRoutePathGroupMap()[independentReqUid] =
+        IndepCalculateRouteUtil.ftaRoutePathGroupMap[independentReqUid] =
             FtaRoutePathGroup(paths.map { it.toFtaRoutePath() }, group.mainIndex)
-        IndepCalculateRouteUtil.getFtaRoutePathPropertyMap()[independentReqUid] =
+        IndepCalculateRouteUtil.ftaRoutePathPropertyMap[independentReqUid] =
             paths.associate { it.pathId.toString() to routePathProperty(it.drawPathPoints.orEmpty()) }.toMutableMap()
-        IndepCalculateRouteUtil.getBrideRouteInfoModelMap()[independentReqUid] = IndependentRouteInfoModel(
+        IndepCalculateRouteUtil.bridgeRouteInfoModelMap[independentReqUid] = IndependentRouteInfoModel(
             reqTime, wayStrategy, settingData, originPoi, distinctPoi, wayPointList
         )
         rspCallback.success(

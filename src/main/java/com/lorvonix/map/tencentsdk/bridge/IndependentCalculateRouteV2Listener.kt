@@ -36,8 +36,8 @@ abstract class IndependentCalculateRouteV2Listener(
                 bizModel = reqModel.bridgeBizModel?.toMBBizModel())
             return
         }
-        IndepCalculateRouteUtil.getBridgePathGroupMap()[independentReqUid] = group
-        IndepCalculateRouteUtil.getBrideRouteInfoModelMap()[independentReqUid] = IndependentRouteInfoModel(
+        IndepCalculateRouteUtil.bridgePathGroupMap[independentReqUid] = group
+        IndepCalculateRouteUtil.bridgeRouteInfoModelMap[independentReqUid] = IndependentRouteInfoModel(
             reqTime, wayStrategy, settingData, reqModel.startPoi, reqModel.endPoi, reqModel.wayPois.toList()
         )
         rspCallback.success(

@@ -244,11 +244,11 @@ class MapNavigationBridge : ITracker {
                                 // stands. A null result still reports success, possibly with an
                                 // empty list.
                                 it?.apply {
-                                    finalResult.add(0, BridgeRspCalculateRouteDistance(originID = traceWay).apply {
-                                        distance = originDistance
-                                        duration = originDuration
-                                        code = originClearStatus
-                                        info = originStatus
+                                    finalResult.add(0, BridgeRspCalculateRouteDistance(originID = pairIndex).apply {
+                                        distance = routeDistance
+                                        duration = routeDuration
+                                        code = resultCode
+                                        info = resultMessage
                                     })
                                 }
                                 callback.success(
@@ -278,11 +278,11 @@ class MapNavigationBridge : ITracker {
                                 // them.
                                 finalResult.addAll(it.map { route ->
                                     route.run {
-                                        BridgeRspCalculateRouteDistance(originID = traceWay).apply {
-                                            distance = originDistance
-                                            duration = originDuration
-                                            code = originClearStatus
-                                            info = originStatus
+                                        BridgeRspCalculateRouteDistance(originID = pairIndex).apply {
+                                            distance = routeDistance
+                                            duration = routeDuration
+                                            code = resultCode
+                                            info = resultMessage
                                         }
                                     }
                                 })
@@ -353,7 +353,7 @@ class MapNavigationBridge : ITracker {
             callback: BridgeDataCallback<BridgeResLimitWHIdList>
     ) {
         try {
-            val pathGroups = IndepCalculateRouteUtil.getFtaRoutePathGroupMap()[requestModel.independentReqUid]
+            val pathGroups = IndepCalculateRouteUtil.ftaRoutePathGroupMap[requestModel.independentReqUid]
             var paths: FtaRoutePath? = null
             // Every path is scanned with no early exit, so if several share the pathId the last
             // one wins.
@@ -423,7 +423,7 @@ class MapNavigationBridge : ITracker {
             val rgb = RouteGeoHashUtil()
             val propertys: MutableList<String>? = requestModel.propertys
             var paths: MBAMapNaviPath? = null
-            val pathGroups = IndepCalculateRouteUtil.getBridgePathGroupMap()[requestModel.independentReqUid]
+            val pathGroups = IndepCalculateRouteUtil.bridgePathGroupMap[requestModel.independentReqUid]
             // As above, the last path with a matching pathId is the one used.
             pathGroups?.naviPaths?.forEach {
                 if (it.pathId == requestModel.pathId) {
@@ -518,10 +518,10 @@ class MapNavigationBridge : ITracker {
             // Removes cached data for this uid from the bridge path group map and the route info
             // map. The fta path group map is cleared on the next line, but the fta property map is
             // left as it is.
-            IndepCalculateRouteUtil.getBridgePathGroupMap().remove(independentReqUid)
-            IndepCalculateRouteUtil.getBrideRouteInfoModelMap().remove(independentReqUid)
+            IndepCalculateRouteUtil.bridgePathGroupMap.remove(independentReqUid)
+            IndepCalculateRouteUtil.bridgeRouteInfoModelMap.remove(independentReqUid)
             // fta 删除相关map数据
-            IndepCalculateRouteUtil.getFtaRoutePathGroupMap().remove(independentReqUid)
+            IndepCalculateRouteUtil.ftaRoutePathGroupMap.remove(independentReqUid)
 
             // Success is reported whether or not anything was actually stored under the uid.
             callback.success(
@@ -694,7 +694,7 @@ class MapNavigationBridge : ITracker {
                 )
                 return
             }
-            val ftaPropertyMap = IndepCalculateRouteUtil.getFtaRoutePathPropertyMap()[independentReqUid]
+            val ftaPropertyMap = IndepCalculateRouteUtil.ftaRoutePathPropertyMap[independentReqUid]
             // A uid whose property map exists but is empty is reported the same way as a missing
             // uid.
             if (ftaPropertyMap.isNullOrEmpty()) {
@@ -765,9 +765,9 @@ class MapNavigationBridge : ITracker {
             }
 
             // 移除静态数据
-            IndepCalculateRouteUtil.getFtaRoutePathGroupMap().remove(independentReqUid)
-            IndepCalculateRouteUtil.getFtaRoutePathPropertyMap().remove(independentReqUid)
-            IndepCalculateRouteUtil.getBrideRouteInfoModelMap().remove(independentReqUid)
+            IndepCalculateRouteUtil.ftaRoutePathGroupMap.remove(independentReqUid)
+            IndepCalculateRouteUtil.ftaRoutePathPropertyMap.remove(independentReqUid)
+            IndepCalculateRouteUtil.bridgeRouteInfoModelMap.remove(independentReqUid)
             // An uid that was never cached still reaches this success, because removing an absent
             // key changes nothing.
             callback.success(

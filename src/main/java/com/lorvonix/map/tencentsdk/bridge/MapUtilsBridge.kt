@@ -145,8 +145,8 @@ class MapUtilsBridge : ITracker {
                                 // Only the first route is used, and any further results are
                                 // ignored.
                                 val data = BridgeRspCalculateRouteDistance(
-                                    it[0].distance,
-                                    it[0].duration.toLong()
+                                    it[0].routeDistance,
+                                    it[0].routeDuration.toLong()
                                 )
                                 success(
                                     callback,

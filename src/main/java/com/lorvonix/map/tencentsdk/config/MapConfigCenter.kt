@@ -77,7 +77,7 @@ object MapConfigCenter {
                     try {
                         // Malformed JSON throws here and is caught below, so callers get null
                         // rather than an exception.
-                        data = json?.let { Gson().fromJson(it, GlobalBGNavConfig::class.java) }
+                        data = Gson().fromJson(json, GlobalBGNavConfig::class.java)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -91,7 +91,7 @@ object MapConfigCenter {
                     val json = getOnlineConfig("navSensitiveUnit", "")
                     var data: NavSensitiveConfig? = null
                     try {
-                        data = json?.let { Gson().fromJson(json, NavSensitiveConfig::class.java) }
+                        data = Gson().fromJson(json, NavSensitiveConfig::class.java)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

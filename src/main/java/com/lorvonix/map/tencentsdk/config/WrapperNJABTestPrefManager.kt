@@ -10,15 +10,14 @@ class WrapperNJABTestPrefManager {
         @Deprecated("废弃 使用新AB")
         @JvmStatic
         fun getInt(key: String, def: Int = 0): Int {
-            val re = NJABTestPrefManager.getValue(key, def)
-            val random = Random()
+            val value = NJABTestPrefManager.getValue(key, def)
             // sample roughly one call in a million for tracking
-            if (random.nextInt(1000000) == 1) {
+            if (Random().nextInt(1000000) == 1) {
                 // Tracking only reports the value read; the return value is the same whether or
                 // not it fires.
-                TrackerUtil.trackerHubble("ab_test__tencent_$key", re.toString())
+                TrackerUtil.trackerHubble("ab_test__tencent_$key", value.toString())
             }
-            return re
+            return value
         }
     }
 }

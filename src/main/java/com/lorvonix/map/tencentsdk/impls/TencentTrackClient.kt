@@ -28,7 +28,7 @@ import com.lorvonix.lib.log.statistics.Ymmlog
 import com.lorvonix.map.tencentsdk.api.rsp.MbQueryTrackWebReq
 import com.lorvonix.map.tencentsdk.impls.track.TencentTrackHelper
 import com.lorvonix.map.tencentsdk.manager.MBTrackManager
-import com.lorvonix.map.tencentsdk.transform.maps.toTencentTrack
+import com.lorvonix.map.tencentsdk.transform.maps.toMBTrack
 import com.lorvonix.map.tencentsdk.util.MapContextUtil
 import com.lorvonix.map.tencentsdk.util.json.JsonUtil
 import com.lorvonix.map.tencentsdk.util.log.LogUtil
@@ -190,7 +190,7 @@ class TencentTrackClient(val context: Context, val bizMode: MBBizModel?) : IMBTr
         // distance as a Long.
         MBTrackManager.queryTerminalTrack(req, { page ->
             val list: ArrayList<MBTrack> = ArrayList<MBTrack>()
-            list.add(page.toTencentTrack())
+            list.add(page.toMBTrack())
             Ymmlog.i(TAG, "queryTerminalTrack.onSuccess,list = $list")
             listener?.onQuerySuccess(page.content.distance.toLong())
         }, { code, errorMsg ->
@@ -233,7 +233,7 @@ class TencentTrackClient(val context: Context, val bizMode: MBBizModel?) : IMBTr
         MBTrackManager.queryTerminalTrack(req, { page ->
             LogUtil.logABV2(this@TencentTrackClient, "queryTerminalTrack onSuccess")
             val list: ArrayList<MBTrack> = ArrayList()
-            list.add(page.toTencentTrack())
+            list.add(page.toMBTrack())
             // The response always carries exactly one track, with the count taken from the page.
             val response = MBQueryTrackResponse(list, page.content.counts)
             listener?.onQuerySuccess(response)

@@ -13,20 +13,17 @@ import java.util.concurrent.atomic.AtomicInteger
 object GDRouteManager {
 
     /**
-     * One pair's result: traceWay is the pair's index in the request, distance in metres, duration
-     * in seconds, originClearStatus 0 when the route was planned (else the search code) and
-     * originStatus the search message.
+     * One pair's result: pairIndex is the pair's index in the request, routeDistance in metres,
+     * routeDuration in seconds, resultCode 0 when the route was planned (else the search code) and
+     * resultMessage the search message.
      */
     class RouteDistanceItem(
-        val traceWay: Int,
-        val distance: Float,
-        val duration: Long,
-        val originClearStatus: Int,
-        val originStatus: String?
-    ) {
-        val originDistance get() = distance
-        val originDuration get() = duration
-    }
+        val pairIndex: Int,
+        val routeDistance: Float,
+        val routeDuration: Long,
+        val resultCode: Int,
+        val resultMessage: String?
+    )
 
     /**
      * Many origins to one destination: onResult gets each pair's item as soon as it is planned.
@@ -49,8 +46,8 @@ object GDRouteManager {
         success: (List<RouteDistanceItem>) -> Unit,
         failure: (Int, String?) -> Unit
     ) = plan(origins.map { it to destination }, failure, {}) { items ->
-        val failed = items.firstOrNull { it.originClearStatus != 0 }
-        if (failed == null) success(items) else failure(failed.originClearStatus, failed.originStatus)
+        val failed = items.firstOrNull { it.resultCode != 0 }
+        if (failed == null) success(items) else failure(failed.resultCode, failed.resultMessage)
     }
 
     /**

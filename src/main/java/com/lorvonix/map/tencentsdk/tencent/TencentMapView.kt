@@ -995,7 +995,7 @@ class TencentMapView @JvmOverloads constructor(val context: Context, private var
     }
 
     override fun getIndepRouteInfoModel(independentReqUid: String): IndependentRouteInfoModel? {
-        return IndepCalculateRouteUtil.brideRouteInfoModelMap[independentReqUid]
+        return IndepCalculateRouteUtil.bridgeRouteInfoModelMap[independentReqUid]
     }
 
     override fun reloadMap() {

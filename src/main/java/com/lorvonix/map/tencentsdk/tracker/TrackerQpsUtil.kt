@@ -59,24 +59,21 @@ object TrackerQpsUtil {
 		}
 
 		// The caller's extra map is changed in place to gain the device id key. A null extra gets
-		// a fresh map instead, so the device id is always sent, possibly as null.
+		// a fresh map instead, so the device id is always sent.
 		val map = extra?.apply {
 			put("mb_map_deviceId", MapInitializer.mDeviceId)
-		} ?: let {
-			(mutableMapOf(Pair("mb_map_deviceId", MapInitializer.mDeviceId))
-					as MutableMap<String, String?>?)
-		}
+		} ?: mutableMapOf<String, String?>(Pair("mb_map_deviceId", MapInitializer.mDeviceId))
 
 		(tracker.monitor(metric).param(map) as MonitorTracker).track()
 	}
 
 	@JvmStatic
-	fun trackerQps(eventType: String, content: MBBizModel?, value: Double = 1.0, extra: MutableMap<String, String?>? = null){
-		// With a null content all three tags fall back to "dspl", so the tag set is always
+	fun trackerQps(eventType: String, bizModel: MBBizModel?, value: Double = 1.0, extra: MutableMap<String, String?>? = null){
+		// With a null bizModel all three tags fall back to "dspl", so the tag set is always
 		// complete.
-		val moduleName = content?.getModuleName() ?: QPS_DEFAULT_CONTENT
-		val pagename = content?.getPageName() ?: QPS_DEFAULT_CONTENT
-		val businessType = content?.getBizName() ?: QPS_DEFAULT_CONTENT
+		val moduleName = bizModel?.getModuleName() ?: QPS_DEFAULT_CONTENT
+		val pagename = bizModel?.getPageName() ?: QPS_DEFAULT_CONTENT
+		val businessType = bizModel?.getBizName() ?: QPS_DEFAULT_CONTENT
 
 		trackerQps(
 				mapOf(
@@ -87,33 +84,31 @@ object TrackerQpsUtil {
 				),
 				value,
 				extra
-		).let {
-			// Serializing content and extra to JSON costs work, so it only happens when LOG_SWITCH
-			// is on.
-			if (LOG_SWITCH) {
-				LogUtil.logDebug(
-						"$EVENT_TYPE = $eventType, $CONTENT = ${if (content != null) JsonUtil.toJson(content) else null}" +
-								"，value = ${value.toLong()}, extra = ${extra?.let { JsonUtil.toJson(extra) }?:"null"}", "qps上报")
-			}
-
+		)
+		// Serializing bizModel and extra to JSON costs work, so it only happens when LOG_SWITCH
+		// is on.
+		if (LOG_SWITCH) {
+			LogUtil.logDebug(
+					"$EVENT_TYPE = $eventType, $CONTENT = ${if (bizModel != null) JsonUtil.toJson(bizModel) else null}" +
+							"，value = ${value.toLong()}, extra = ${extra?.let { JsonUtil.toJson(extra) }?:"null"}", "qps上报")
 		}
 	}
 
 	@JvmStatic
-	fun trackerQps(eventType: String, content: MBBizModel?){
-		trackerQps(eventType, content, 1.0, null)
+	fun trackerQps(eventType: String, bizModel: MBBizModel?){
+		trackerQps(eventType, bizModel, 1.0, null)
 	}
 
 	@JvmStatic
-	fun trackerQps(eventType: String, content: MBBizModel?, value: Double){
-		trackerQps(eventType, content, value, null)
+	fun trackerQps(eventType: String, bizModel: MBBizModel?, value: Double){
+		trackerQps(eventType, bizModel, value, null)
 	}
 
 	@JvmStatic
-	fun trackerChangeKey(eventType: String, key: String, content: MBBizModel?, value: Double = 1.0, extra: MutableMap<String, String?>? = null){
-		val moduleName = content?.getModuleName() ?: QPS_DEFAULT_CONTENT
-		val pagename = content?.getPageName() ?: QPS_DEFAULT_CONTENT
-		val businessType = content?.getBizName() ?: QPS_DEFAULT_CONTENT
+	fun trackerChangeKey(eventType: String, key: String, bizModel: MBBizModel?, value: Double = 1.0, extra: MutableMap<String, String?>? = null){
+		val moduleName = bizModel?.getModuleName() ?: QPS_DEFAULT_CONTENT
+		val pagename = bizModel?.getPageName() ?: QPS_DEFAULT_CONTENT
+		val businessType = bizModel?.getBizName() ?: QPS_DEFAULT_CONTENT
 
 		// Unlike trackerQps, the content tag carries the caller's key, and the biz name moves to
 		// its own bizName tag.
@@ -127,23 +122,21 @@ object TrackerQpsUtil {
 				),
 				value,
 				extra
-		).let {
-			if (LOG_SWITCH) {
-				LogUtil.logDebug(
-						"$EVENT_TYPE = $eventType, $CONTENT = ${if (content != null) JsonUtil.toJson(content) else null}" +
-								"，value = ${value.toLong()}, extra = ${extra?.let { JsonUtil.toJson(extra) }?:"null"}", "qps上报")
-			}
-
+		)
+		if (LOG_SWITCH) {
+			LogUtil.logDebug(
+					"$EVENT_TYPE = $eventType, $CONTENT = ${if (bizModel != null) JsonUtil.toJson(bizModel) else null}" +
+							"，value = ${value.toLong()}, extra = ${extra?.let { JsonUtil.toJson(extra) }?:"null"}", "qps上报")
 		}
 	}
 
 	@JvmStatic
-	fun trackerChangeKey(eventType: String, key: String, content: MBBizModel?){
-		trackerChangeKey(eventType, key, content, 1.0, null)
+	fun trackerChangeKey(eventType: String, key: String, bizModel: MBBizModel?){
+		trackerChangeKey(eventType, key, bizModel, 1.0, null)
 	}
 
 	@JvmStatic
-	fun trackerChangeKey(eventType: String, key: String, content: MBBizModel?, value: Double = 1.0){
-		trackerChangeKey(eventType, key, content, value, null)
+	fun trackerChangeKey(eventType: String, key: String, bizModel: MBBizModel?, value: Double = 1.0){
+		trackerChangeKey(eventType, key, bizModel, value, null)
 	}
 }

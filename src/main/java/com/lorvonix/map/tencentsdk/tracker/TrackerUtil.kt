@@ -50,9 +50,7 @@ object TrackerUtil {
             extra["mb_map_${tag.key}"] = tag.value
         }
 
-        val deviceId = MapInitializer.mDeviceId
-        // A missing device id is sent as an empty string rather than null.
-        extra["mb_map_deviceId"] = deviceId ?: ""
+        extra["mb_map_deviceId"] = MapInitializer.mDeviceId
         (tracker.monitor(metric).param(extra) as MonitorTracker).track()
 
         // The debug log that dumps tags and extra is limited to dev and QA environments.
@@ -76,7 +74,7 @@ object TrackerUtil {
 
         // A non-null extra is the caller's own map and gains the "bizModel" key, plus the prefixed
         // tags and device id added later.
-        val _extra = extra?.apply {
+        val extraWithBizModel = extra?.apply {
             put("bizModel", bizModelStr)
         } ?: mutableMapOf<String, String?>(Pair("bizModel", bizModelStr))
 
@@ -92,7 +90,7 @@ object TrackerUtil {
                         Pair(CONTENT, content ?: MBMAP_DEFAULT_CONTENT)
                 ),
                 value,
-                _extra,
+                extraWithBizModel,
                 METRIC_NAME
         )
     }

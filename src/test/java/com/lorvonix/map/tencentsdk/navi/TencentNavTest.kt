@@ -182,7 +182,7 @@ class TencentNavTest {
         navi.stopNavigation()
         assertEquals(listOf(false, 0, false), listOf(state.isNaviDriving, state.naviSourceType, navi.simulator().enabled))
         val uid = "nav-" + System.nanoTime()
-        IndepCalculateRouteUtil.getBridgePathGroupMap()[uid] = group
+        IndepCalculateRouteUtil.bridgePathGroupMap[uid] = group
         assertTrue(nav.startNaviWithPath(1, uid, id, 6))
         assertEquals(listOf(true, 6, false), listOf(state.isNaviDriving, state.naviSourceType, navi.simulator().enabled))
         assertTrue(nav.startNaviWithPath(0, uid, id, 6) && navi.simulator().enabled)

@@ -17,45 +17,25 @@ import com.lorvonix.map.tencentsdk.impls.tencent.nav.TencentNav
 import java.util.WeakHashMap
 
 /**
- * Routes calculated for the bridge, kept by request uid until the page deletes them. The maps are
- * reachable both as fields and through getters, as their callers use both.
+ * Routes calculated for the bridge, kept by request uid until the page deletes them.
  */
 object IndepCalculateRouteUtil {
 
     /**
      * Same data as TencentNav.amapNaviPathGroups: keys weak, values strong.
      */
-    @JvmField
     val tencentNaviPathGroups: MutableMap<MBAMapNaviPathGroup, NavRoutePlan<NavDriveRoute>> = WeakHashMap()
 
-    @JvmField
     val bridgePathGroupMap: MutableMap<String, MBAMapNaviPathGroup> = HashMap()
 
-    @JvmField
-    val brideRouteInfoModelMap: MutableMap<String, IndependentRouteInfoModel> = HashMap()
+    val bridgeRouteInfoModelMap: MutableMap<String, IndependentRouteInfoModel> = HashMap()
 
-    @JvmField
     val ftaRoutePathGroupMap: MutableMap<String, FtaRoutePathGroup> = HashMap()
 
     /**
      * uid -> pathId (as String) -> properties of that path.
      */
-    private val ftaRoutePathPropertyMap: MutableMap<String, MutableMap<String, FtaRoutePathProperty>> = HashMap()
-
-    @JvmStatic
-    fun getTencentNaviPathGroups() = tencentNaviPathGroups
-
-    @JvmStatic
-    fun getBridgePathGroupMap() = bridgePathGroupMap
-
-    @JvmStatic
-    fun getBrideRouteInfoModelMap() = brideRouteInfoModelMap
-
-    @JvmStatic
-    fun getFtaRoutePathGroupMap() = ftaRoutePathGroupMap
-
-    @JvmStatic
-    fun getFtaRoutePathPropertyMap() = ftaRoutePathPropertyMap
+    val ftaRoutePathPropertyMap: MutableMap<String, MutableMap<String, FtaRoutePathProperty>> = HashMap()
 
     /**
      * The navigation preference lives in TencentNaviManager, where reroute reads it.

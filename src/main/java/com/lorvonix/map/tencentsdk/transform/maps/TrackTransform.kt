@@ -7,7 +7,7 @@ import com.lorvonix.map.tencentsdk.api.rsp.MbQueryTrackWebRes
 /**
  * The answer holds one track: its point count, its distance and its points.
  */
-fun MbQueryTrackWebRes.toTencentTrack(): MBTrack = MBTrack().also { track ->
+fun MbQueryTrackWebRes.toMBTrack(): MBTrack = MBTrack().also { track ->
     track.counts = content.counts
     track.distance = content.distance
     track.points = content.points.mapTo(ArrayList()) { MBTrackPoint(it.latitude, it.longitude, it.time) }

@@ -355,7 +355,7 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
                         // onCalculateRouteSuccess(null).
                         if (group != null && navRoutePlan != null) {
                             amapNaviPathGroups[group] = navRoutePlan
-                            IndepCalculateRouteUtil.getTencentNaviPathGroups()[group] = navRoutePlan
+                            IndepCalculateRouteUtil.tencentNaviPathGroups[group] = navRoutePlan
                         }
 
                         amapNaviListeners.values.forEach {
@@ -469,7 +469,7 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
                         val group = navRoutePlan?.let { NaviTransformUtil.toMBAMapNaviPathGroup(it) }
                         if (group != null && navRoutePlan != null) {
                             amapNaviPathGroups[group] = navRoutePlan
-                            IndepCalculateRouteUtil.getTencentNaviPathGroups()[group] = navRoutePlan
+                            IndepCalculateRouteUtil.tencentNaviPathGroups[group] = navRoutePlan
                         }
 
                         amapNaviListeners.values.forEach {
@@ -798,7 +798,7 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
 
     override fun getDeviceId(): String {
         log("getDeviceId")
-        return MapInitializer.getMDeviceId()
+        return MapInitializer.mDeviceId
     }
 
     /**
@@ -903,7 +903,7 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
                         val group = navRoutePlan?.let { NaviTransformUtil.toMBAMapNaviPathGroup(it) }
                         if (group != null && navRoutePlan != null) {
                             amapNaviPathGroups[group] = navRoutePlan
-                            IndepCalculateRouteUtil.getTencentNaviPathGroups()[group] = navRoutePlan
+                            IndepCalculateRouteUtil.tencentNaviPathGroups[group] = navRoutePlan
                         }
                         // The observer receives null when the plan was null and no error was
                         // reported.
@@ -1020,7 +1020,7 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
                         val group = navRoutePlan?.let { NaviTransformUtil.toMBAMapNaviPathGroup(it) }
                         if (group != null && navRoutePlan != null) {
                             amapNaviPathGroups[group] = navRoutePlan
-                            IndepCalculateRouteUtil.getTencentNaviPathGroups()[group] = navRoutePlan
+                            IndepCalculateRouteUtil.tencentNaviPathGroups[group] = navRoutePlan
                         }
                         observer?.onIndependentCalculateSuccess(group)
                         LogUtil.logeDebug("onIndependentCalculateSuccess ${JsonUtil.toJsonFilter(group)}")
@@ -1086,7 +1086,7 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
      */
     override fun startNaviWithPath(naviType: Int, independentReqUid: String, pathId: Long, naviSourceType: Int): Boolean {
         LogUtil.logeDebug("TencentNav---------isNaving:${tencentNav.isNavigating}")
-        val pathGroup = IndepCalculateRouteUtil.getBridgePathGroupMap()[independentReqUid]
+        val pathGroup = IndepCalculateRouteUtil.bridgePathGroupMap[independentReqUid]
         log("startNaviWithPathByBridge", "$naviType, ${pathGroup?.extSimpleName()}")
         pathGroup?.let { pathGroupSafe ->
             //keep drive
@@ -1116,7 +1116,7 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
      * Returns true only when an entry for the uid existed and was removed.
      */
     override fun removeBridgeIndependentResult(independentReqUid: String): Boolean {
-        val bridgePathGroupMap = IndepCalculateRouteUtil.getBridgePathGroupMap()
+        val bridgePathGroupMap = IndepCalculateRouteUtil.bridgePathGroupMap
         return if (bridgePathGroupMap.containsKey(independentReqUid)) {
             bridgePathGroupMap.remove(independentReqUid)
             true

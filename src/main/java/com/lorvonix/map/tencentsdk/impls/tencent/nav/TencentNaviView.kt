@@ -549,7 +549,7 @@ class TencentNaviView(
     }
 
     fun getIndepRouteInfoModel(independentReqUid: String): IndependentRouteInfoModel? {
-        return IndepCalculateRouteUtil.brideRouteInfoModelMap[independentReqUid] as? IndependentRouteInfoModel
+        return IndepCalculateRouteUtil.bridgeRouteInfoModelMap[independentReqUid] as? IndependentRouteInfoModel
     }
 
     fun addPolyline(options: MBPolylineOptions?): IMapPolyline? {

@@ -34,7 +34,7 @@ abstract class FtaCalculateRouteListener(
     private val independentReqUid: String,
     private val wayStrategy: Int,
     private val originPoi: BridgeNaviPoi,
-    private val distinctPoi: BridgeNaviPoi,
+    private val endPoi: BridgeNaviPoi,
     private val wayPointList: List<BridgeNaviPoi>
 ) : IMBAMapNaviIndependentRouteListener {
 
@@ -51,7 +51,7 @@ abstract class FtaCalculateRouteListener(
         IndepCalculateRouteUtil.ftaRoutePathPropertyMap[independentReqUid] =
             paths.associate { it.pathId.toString() to routePathProperty(it.drawPathPoints.orEmpty()) }.toMutableMap()
         IndepCalculateRouteUtil.bridgeRouteInfoModelMap[independentReqUid] = IndependentRouteInfoModel(
-            reqTime, wayStrategy, settingData, originPoi, distinctPoi, wayPointList
+            reqTime, wayStrategy, settingData, originPoi, endPoi, wayPointList
         )
         rspCallback.success(
             data = BridgeRspFtaCalculateRoute(BridgeFtaRoutePathGroup(paths.map { it.toBridgeFtaRoutePath() }, group.mainIndex), independentReqUid),

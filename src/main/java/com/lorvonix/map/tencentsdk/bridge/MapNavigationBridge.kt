@@ -90,7 +90,7 @@ class MapNavigationBridge : ITracker {
             // The strategy is stored on settingData before its avoid and highway flags are read
             // for strategyConvert. The same settingData object is then handed to the listener.
             settingData.defaultPreference = reqModel.strategy
-            val amap = IndepCalculateRouteUtil.getAMapNavi(reqModel.bridgeBizModel?.toMBBizModel())
+            val strategy = IndepCalculateRouteUtil.getAMapNavi(reqModel.bridgeBizModel?.toMBBizModel())
                     .strategyConvert(
                             settingData.isAvoidCongestion,
                             settingData.isNoHighWay,
@@ -102,7 +102,7 @@ class MapNavigationBridge : ITracker {
             val listener = object : IndependentCalculateRouteV2Listener(
                     reqTime = reqTime,
                     settingData = settingData,
-                    wayStrategy = amap,
+                    wayStrategy = strategy,
                     reqModel = reqModel,
                     rspCallback = callback,
                     methodKey = "navi_independentCalculateRouteV2",
@@ -113,7 +113,7 @@ class MapNavigationBridge : ITracker {
                     reqModel.startPoi?.toMBNaviPoi(),
                     reqModel.endPoi?.toMBNaviPoi(),
                     reqModel.wayPois.toList().map { it.toMBNaviPoi() },
-                    amap,
+                    strategy,
                     1,
                     false,
                     listener,
@@ -200,10 +200,10 @@ class MapNavigationBridge : ITracker {
                     val result = origins.map {
                         // Uses destination[0] against each origin in turn. The result list follows
                         // the order of origins.
-                        val distance = MapUtils.calculateLineDistanceWithDuration(it, destination[0])
+                        val lineDistance = MapUtils.calculateLineDistanceWithDuration(it, destination[0])
                         BridgeRspCalculateRouteDistance(
-                                distance = distance.distance,
-                                duration = distance.duration.toLong()
+                                distance = lineDistance.distance,
+                                duration = lineDistance.duration.toLong()
                         )
                     }.toMutableList()
                     callback.success(
@@ -216,10 +216,10 @@ class MapNavigationBridge : ITracker {
                     val result = destination.map {
                         // Uses origins[0] against each destination. The result list follows the
                         // order of destinations.
-                        val distance = MapUtils.calculateLineDistanceWithDuration(origins[0], it)
+                        val lineDistance = MapUtils.calculateLineDistanceWithDuration(origins[0], it)
                         BridgeRspCalculateRouteDistance(
-                                distance = distance.distance,
-                                duration = distance.duration.toLong()
+                                distance = lineDistance.distance,
+                                duration = lineDistance.duration.toLong()
                         )
                     }.toMutableList()
                     callback.success(
@@ -353,16 +353,16 @@ class MapNavigationBridge : ITracker {
             callback: BridgeDataCallback<BridgeResLimitWHIdList>
     ) {
         try {
-            val pathGroups = IndepCalculateRouteUtil.ftaRoutePathGroupMap[requestModel.independentReqUid]
-            var paths: FtaRoutePath? = null
+            val pathGroup = IndepCalculateRouteUtil.ftaRoutePathGroupMap[requestModel.independentReqUid]
+            var path: FtaRoutePath? = null
             // Every path is scanned with no early exit, so if several share the pathId the last
             // one wins.
-            pathGroups?.paths?.forEach {
+            pathGroup?.paths?.forEach {
                 if (it.pathId == requestModel.pathId) {
-                    paths = it
+                    path = it
                 }
             }
-            val coordList = paths?.drawPathPoints?.filterAndMap {
+            val coordList = path?.drawPathPoints?.filterAndMap {
                 BridgeCoordList(
                         latitude = it.latitude,
                         longitude = it.longitude
@@ -386,9 +386,8 @@ class MapNavigationBridge : ITracker {
             // background thread after this method has returned.
             GlobalScope.launch {
                 try {
-                    val result = BridgeResLimitWHIdList(LimitWHUtil.selectLimitWhIdList(coordList))
                     callback.success(
-                            data = result,
+                            data = BridgeResLimitWHIdList(LimitWHUtil.selectLimitWhIdList(coordList)),
                             action = "navigation_getLimitWHIdList",
                             traceOriJson = JsonUtil.toJson(requestModel),
                             bizModel = null
@@ -420,37 +419,37 @@ class MapNavigationBridge : ITracker {
             callback: BridgeDataCallback<BridgeResIndepRoutePathProps>
     ) {
         try {
-            val rgb = RouteGeoHashUtil()
-            val propertys: MutableList<String>? = requestModel.propertys
-            var paths: MBAMapNaviPath? = null
-            val pathGroups = IndepCalculateRouteUtil.bridgePathGroupMap[requestModel.independentReqUid]
+            val geoHash = RouteGeoHashUtil()
+            val propertyNames: MutableList<String>? = requestModel.propertys
+            var path: MBAMapNaviPath? = null
+            val pathGroup = IndepCalculateRouteUtil.bridgePathGroupMap[requestModel.independentReqUid]
             // As above, the last path with a matching pathId is the one used.
-            pathGroups?.naviPaths?.forEach {
+            pathGroup?.naviPaths?.forEach {
                 if (it.pathId == requestModel.pathId) {
-                    paths = it
+                    path = it
                 }
             }
             // Both a matching path and at least one requested property are needed. Either one
             // missing reports failure.
-            if (paths != null && !propertys.isNullOrEmpty()) {
+            if (path != null && !propertyNames.isNullOrEmpty()) {
                 val map: MutableMap<String, List<Any>> = HashMap()
                 // The interval comes from coordList's size, or 0 when there is no coordList. The
                 // sampling loop below walks drawPathPoints.
-                val mould = getMould(paths?.coordList?.size ?: 0)
-                val list = mutableListOf<MBLatLng>()
-                paths?.drawPathPoints?.forEachIndexed { index, mbLatLng ->
-                    if (mould == 0 || index == 0 || index == paths?.coordList?.size?.minus(1) || index % mould == 0) {
-                        list.add(mbLatLng)
+                val sampleInterval = getSampleInterval(path?.coordList?.size ?: 0)
+                val sampledPoints = mutableListOf<MBLatLng>()
+                path?.drawPathPoints?.forEachIndexed { index, mbLatLng ->
+                    if (sampleInterval == 0 || index == 0 || index == path?.coordList?.size?.minus(1) || index % sampleInterval == 0) {
+                        sampledPoints.add(mbLatLng)
                     }
                 }
                 // The collector fills map as a side effect while walking the property names. The
                 // value returned by filterAndMap is not used.
-                propertys.filterAndMap(
+                propertyNames.filterAndMap(
                         RoutePropertyCollector(
-                                paths,
+                                path,
                                 map,
-                                rgb,
-                                list
+                                geoHash,
+                                sampledPoints
                         )
                 )
                 callback.success(
@@ -482,18 +481,18 @@ class MapNavigationBridge : ITracker {
     }
 
     // 点数过多时的抽稀间隔，0 表示不抽稀
-    internal fun getMould(vectorSize: Int) = if (vectorSize <= 1000) {
+    internal fun getSampleInterval(pointCount: Int) = if (pointCount <= 1000) {
         0
     } else {
-        (if (vectorSize <= 1500) {
+        (if (pointCount <= 1500) {
             // Between 1001 and 1500 points, 1200 gives 1200 / 1000 + 1 = 2, so every second point
             // is kept.
-            vectorSize / 1000
+            pointCount / 1000
         } else {
             // Above 1500 points, 1501 gives 1501 / 1500 + 1 = 2 and 4500 gives 4500 / 1500 + 1 =
             // 4. The interval grows with the size, which keeps the sampled list near 1000 to 1500
             // points.
-            vectorSize / 1500
+            pointCount / 1500
         }) + 1
     }
 
@@ -583,7 +582,7 @@ class MapNavigationBridge : ITracker {
             if (requestModel.needNav) {
                 val settingData = MBNaviSettingData()
                 settingData.defaultPreference = requestModel.strategy
-                val amap = IndepCalculateRouteUtil.getAMapNavi(bizModel)
+                val strategy = IndepCalculateRouteUtil.getAMapNavi(bizModel)
                         .strategyConvert(
                                 settingData.isAvoidCongestion,
                                 settingData.isNoHighWay,
@@ -597,9 +596,9 @@ class MapNavigationBridge : ITracker {
                         bizModel = bizModel,
                         settingData = settingData,
                         independentReqUid = independentReqUid,
-                        wayStrategy = amap,
+                        wayStrategy = strategy,
                         originPoi = startPoi,
-                        distinctPoi = endPoi,
+                        endPoi = endPoi,
                         wayPointList = wayPois
                 ) {}
                 IndepCalculateRouteUtil.independentCalculateRoute(
@@ -607,7 +606,7 @@ class MapNavigationBridge : ITracker {
                         startPoi.toMBNaviPoi(),
                         endPoi.toMBNaviPoi(),
                         wayPois.map { it.toMBNaviPoi() },
-                        amap,
+                        strategy,
                         1,
                         requestModel.needExperienceRoute,
                         listener,
@@ -681,10 +680,10 @@ class MapNavigationBridge : ITracker {
     ) {
         try {
             val map: MutableMap<String, List<Any>> = HashMap()
-            val propertys: MutableList<String>? = requestModel.propertys
+            val propertyNames: MutableList<String>? = requestModel.propertys
             val independentReqUid = requestModel.independentReqUid
             val pathId = requestModel.pathId
-            if (independentReqUid.isNullOrEmpty() || pathId.isNullOrEmpty() || propertys.isNullOrEmpty()) {
+            if (independentReqUid.isNullOrEmpty() || pathId.isNullOrEmpty() || propertyNames.isNullOrEmpty()) {
                 callback.failure(
                         msg = "入参错误，请检查参数",
                         data = BridgeResIndepRoutePathProps(),
@@ -722,7 +721,7 @@ class MapNavigationBridge : ITracker {
             }
             // The collector writes into map as it walks the names, and map is what gets returned.
             // The value returned by filterAndMap is ignored.
-            propertys.filterAndMap(
+            propertyNames.filterAndMap(
                     FtaRoutePropertyCollector(
                             ftaRoutePathProperty,
                             propertyMap = map

@@ -47,14 +47,6 @@ class MapRouteSearchBridge : ITracker {
     }
 
     /**
-     * Only delegates to the ITracker default; kept as an override point.
-     */
-    override fun trackQpsKey(eventType: String, map: Map<String, String>?) {
-        super.trackQpsKey(eventType, map)
-
-    }
-
-    /**
      *驾车路径规划
      */
     @BridgeMethod
@@ -77,7 +69,7 @@ class MapRouteSearchBridge : ITracker {
                 val eventType = "routeSearch_calculateDriveRoute"
                 // Only code 1000 counts as success. Any other code is reported as
                 // "{code}_{errorMsg}", e.g. code 2001 with "timeout" gives "{2001}_{timeout}".
-                if (code != 1000) {
+                if (code != TencentRouteSearchUtil.SUCCESS_CODE) {
                     // Failures still carry an empty response object, never null, so the caller
                     // always gets a data value.
                     callback.failure(
@@ -124,7 +116,7 @@ class MapRouteSearchBridge : ITracker {
                 req.bizModel?.toMBBizModel()
             ) { result, errorMsg, code ->
                 val eventType = "routeSearch_calculateTruckRoute"
-                if (code != 1000) {
+                if (code != TencentRouteSearchUtil.SUCCESS_CODE) {
                     callback.failure(
                         msg = "{" + code + "}_{" + errorMsg + "}",
                         data = BridgeRspTruckRouteSearch(), eventType = eventType, request = JsonUtil.toJson(req),
@@ -168,7 +160,7 @@ class MapRouteSearchBridge : ITracker {
                 req.bizModel?.toMBBizModel()
             ) { result, errorMsg, code ->
                 val eventType = "routeSearch_calculateRideRoute"
-                if (code != 1000) {
+                if (code != TencentRouteSearchUtil.SUCCESS_CODE) {
                     callback.failure(
                         msg = "{" + code + "}_{" + errorMsg + "}",
                         data = BridgeRspRideRouteSearch(), eventType = eventType, request = JsonUtil.toJson(req),
@@ -210,7 +202,7 @@ class MapRouteSearchBridge : ITracker {
                 req.bizModel?.toMBBizModel()
             ) { result, errorMsg, code ->
                 val eventType = "routeSearch_calculateWalkRoute"
-                if (code != 1000) {
+                if (code != TencentRouteSearchUtil.SUCCESS_CODE) {
                     callback.failure(
                         msg = "{" + code + "}_{" + errorMsg + "}",
                         data = BridgeRspWalkRouteSearch(), eventType = eventType, request = JsonUtil.toJson(req),

@@ -35,9 +35,6 @@ class MapSearchBridge : ITracker {
      */
     private var mBizModel: MBBizModel? = null
     override fun getBizModel(): MBBizModel? = mBizModel
-    override fun trackQpsKey(eventType: String, argsMap: Map<String, String>?) {
-        super.trackQpsKey(eventType, argsMap)
-    }
 
     /**
      * 关键词搜索

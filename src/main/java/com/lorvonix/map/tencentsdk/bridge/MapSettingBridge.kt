@@ -47,10 +47,9 @@ class MapSettingBridge {
 
                     override fun onNext(response: BaseResponse) {
                         if (response.isSuccess) {
-                            val mbNaviSettingData = req.toMBNaviSettingData()
                             // The setting is stored before replying, so a getConfiguration issued
                             // after the success callback sees the new values.
-                            IndepCalculateRouteUtil.setNavSettingData(mbNaviSettingData)
+                            IndepCalculateRouteUtil.setNavSettingData(req.toMBNaviSettingData())
                             success(
                                 callback,
                                 content = BridgeRspNavConfigureInfo(),
@@ -109,13 +108,13 @@ class MapSettingBridge {
         try {
             // This reads only the locally stored settings and makes no network call.
             val naviSettingData = IndepCalculateRouteUtil.getNavSettingData()
-            val toBridgeRspNavConfigureInfo = naviSettingData.toBridgeRspNavConfigureInfo()
+            val configureInfo = naviSettingData.toBridgeRspNavConfigureInfo()
             // A null conversion result is reported as failure with code -1. reqParam is empty
             // because this method takes no request.
-            if (toBridgeRspNavConfigureInfo != null) {
+            if (configureInfo != null) {
                 success(
                     callback,
-                    content = toBridgeRspNavConfigureInfo,
+                    content = configureInfo,
                     traceId = "navi_getConfiguration",
                     reqParam = "",
                     model = MBBizModel()

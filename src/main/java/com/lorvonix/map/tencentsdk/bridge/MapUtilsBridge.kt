@@ -31,10 +31,6 @@ class MapUtilsBridge : ITracker {
 
     override fun getBizModel(): MBBizModel? = mBizModel
 
-    override fun trackQpsKey(eventType: String, map: MutableMap<String, String>?) {
-        super.trackQpsKey(eventType, map)
-    }
-
     @BridgeMethod
     fun calculateLineDistance(
         reqData: BridgeReqCalculateLineDistance?,
@@ -65,13 +61,12 @@ class MapUtilsBridge : ITracker {
                     data = data
                 )
             } else {
-                val data = BridgeRspCalculateLineDistance()
                 failure(
                     callback,
                     businessModel = reqData?.bizModel?.toMBBizModel(),
                     methodName = "utils_calculateLineDistance",
                     reqInfo = JsonUtil.toJson(reqData),
-                    data = data
+                    data = BridgeRspCalculateLineDistance()
                 )
             }
         } catch (e: Exception) {
@@ -106,12 +101,11 @@ class MapUtilsBridge : ITracker {
                 val endLocation = req.toLocation?.toMBLatLng()
                 // Endpoints are passed on even when null, unlike in the route branch. Any
                 // exception this throws is reported by the catch below.
-                val distance = MapUtils.calculateLineDistanceWithDuration(
+                val lineDistance = MapUtils.calculateLineDistanceWithDuration(
                     startLocation,
                     endLocation
                 )
-                val duration = distance.duration.toLong()
-                val data = BridgeRspCalculateRouteDistance(distance.distance, duration)
+                val data = BridgeRspCalculateRouteDistance(lineDistance.distance, lineDistance.duration.toLong())
                 success(
                     callback,
                     businessModel = req.bizModel?.toMBBizModel(),

@@ -47,14 +47,14 @@ private const val GEO_HASH_POINT = "geoHashPoint"
 
 /**
  * The properties of one path: its draw points, the points thinned at the interval of
- * MapNavigationBridge.getMould (every n-th plus the first and last), and the thinned points'
+ * MapNavigationBridge.getSampleInterval (every n-th plus the first and last), and the thinned points'
  * geohashes.
  */
 internal fun routePathProperty(points: List<MBLatLng>): FtaRoutePathProperty {
     val size = points.size
-    val mould = MapNavigationBridge().getMould(size)
+    val sampleInterval = MapNavigationBridge().getSampleInterval(size)
     val rarefied = points.filterIndexed { index, _ ->
-        mould == 0 || index == 0 || index == size - 1 || index % mould == 0
+        sampleInterval == 0 || index == 0 || index == size - 1 || index % sampleInterval == 0
     }
     val geoHash = RouteGeoHashUtil()
     return FtaRoutePathProperty(points, rarefied, rarefied.map { geoHash.geoHash(it) })

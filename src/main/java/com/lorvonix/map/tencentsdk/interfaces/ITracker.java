@@ -7,8 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * QPS tracking for classes that carry a biz model. Java, because implementors override
- * trackQpsKey with both Map and MutableMap.
+ * QPS tracking for classes that carry a biz model.
  */
 public interface ITracker {
 

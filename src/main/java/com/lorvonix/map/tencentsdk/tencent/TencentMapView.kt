@@ -242,10 +242,6 @@ class TencentMapView @JvmOverloads constructor(val context: Context, private var
 
     override fun call(key: String, params: String, iCallback: ICallback?) {}
 
-    override fun trackQpsKey(eventType: String, map: MutableMap<String, String>?) {
-        super.trackQpsKey(eventType, map)
-    }
-
     override fun getBizModel() = bizModel
 
     override fun setBizModel(bizModel: MBBizModel?) {

@@ -12,9 +12,8 @@ fun BridgeReqNavConfigureInfo.toReqNavConfigureInfo(): ReqNavConfigureInfo =
  * its flags from the preference.
  */
 fun BridgeReqNavConfigureInfo.toMBNaviSettingData(): MBNaviSettingData = MBNaviSettingData().apply {
-    setDefaultPreference(
+    defaultPreference =
         IndepCalculateRouteUtil.getAMapNavi(null).strategyConvert(avoidCongestion, avoidHighway, avoidCost, prioritiseHighway)
-    )
 }
 
 fun MBNaviSettingData?.toBridgeRspNavConfigureInfo(): BridgeRspNavConfigureInfo? = this?.let {

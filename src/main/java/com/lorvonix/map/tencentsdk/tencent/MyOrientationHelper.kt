@@ -23,9 +23,9 @@ object MyOrientationHelper {
 
     init {
         val orientationListener: OrientationListener = object : OrientationListener {
-            override fun onOrientationChanged(value1: Float, value2: Float, value3: Float) {
+            override fun onOrientationChanged(x: Float, y: Float, z: Float) {
                 listeners.values.forEach {
-                    it.onOrientationChanged(value1, value2, value3)
+                    it.onOrientationChanged(x, y, z)
                 }
             }
         }

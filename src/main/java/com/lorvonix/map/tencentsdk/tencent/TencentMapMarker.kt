@@ -191,12 +191,12 @@ class TencentMapMarker(
      */
     private fun createDescriptor(options: MBMarkerOptions?): BitmapDescriptor? {
         options ?: return null
-        val customV = options.customView
+        val customView = options.customView
         var bitmapDesc: BitmapDescriptor? = null
         options.bitmap?.let { bitmap ->
             bitmapDesc = BitmapDescriptorFactory.fromBitmap(bitmap)
         } ?: run {
-            customV?.let {
+            customView?.let {
                 bitmapDesc = BitmapDescriptorFactory.fromView(it)
             }
         }

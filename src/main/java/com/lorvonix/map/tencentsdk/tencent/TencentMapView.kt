@@ -129,12 +129,12 @@ class TencentMapView @JvmOverloads constructor(val context: Context, private var
             // present.
             setInfoWindowAdapter(object : TencentMap.InfoWindowAdapter {
                 override fun getInfoWindow(marker: Marker?): View? {
-                    val marker1 = TencentMapMarker(tencentMap!!.mapContext, marker)
-                    val infoWindow = mInfoWindowAdapter?.getInfoWindow(marker1)
+                    val mapMarker = TencentMapMarker(mapContext, marker)
+                    val infoWindow = mInfoWindowAdapter?.getInfoWindow(mapMarker)
                     mInfoWindowClickListener?.let { listener ->
                         infoWindow?.setOnClickListener {
                             log("infoWindow?.setOnClickListener")
-                            listener.onInfoWindowClick(marker1)
+                            listener.onInfoWindowClick(mapMarker)
                         }
                     }
                     // Without an adapter view an empty View is returned instead of null. It is
@@ -143,12 +143,12 @@ class TencentMapView @JvmOverloads constructor(val context: Context, private var
                 }
 
                 override fun getInfoContents(marker: Marker?): View? {
-                    val marker1 = TencentMapMarker(tencentMap!!.mapContext, marker)
-                    val infoContents: View? = mInfoWindowAdapter?.getInfoContents(marker1)
+                    val mapMarker = TencentMapMarker(mapContext, marker)
+                    val infoContents: View? = mInfoWindowAdapter?.getInfoContents(mapMarker)
                     mInfoWindowClickListener?.let { listener ->
                         infoContents?.setOnClickListener {
                             log("infoContents?.setOnClickListenerr")
-                            listener.onInfoWindowClick(marker1)
+                            listener.onInfoWindowClick(mapMarker)
                         }
                     }
                     return infoContents ?: run { try { View(MapContextUtil.getContext()) } catch (e: Exception) { e.printStackTrace(); null } }
@@ -546,8 +546,8 @@ class TencentMapView @JvmOverloads constructor(val context: Context, private var
                     "addPolyline",
                     "id: ${polyline?.id}; zIndex: ${polyline?.zIndex}, level: ${polyline?.level}"
                 )
-                polyline?.let { polyline1 ->
-                    ret = TencentMapPolyline(polyline1)
+                polyline?.let {
+                    ret = TencentMapPolyline(it)
                 }
             }
         }
@@ -602,13 +602,13 @@ class TencentMapView @JvmOverloads constructor(val context: Context, private var
             if (mapHeight <= 0 || mapWidth <= 0) {
                 return@run
             } else {
-                val mapCenterScaleX = x * 1F / this.mapWidth
-                val mapCenterScaleY = y * 1F / this.mapHeight
+                val mapCenterScaleX = x * 1F / mapWidth
+                val mapCenterScaleY = y * 1F / mapHeight
                 log(
                     "setCameraCenterProportion",
                     "x = $mapCenterScaleX , y =$mapCenterScaleY"
                 )
-                setCameraCenterProportion(x * 1F / this.mapWidth, y * 1F / this.mapHeight, true)
+                setCameraCenterProportion(mapCenterScaleX, mapCenterScaleY, true)
             }
         }
 
@@ -622,7 +622,7 @@ class TencentMapView @JvmOverloads constructor(val context: Context, private var
         var ret = 0F
         try {
             tencentMap?.run {
-                ret = cameraPosition?.target?.latitude?.let { getProjection()?.metersPerPixel(it) }?.toFloat() ?: 0F
+                ret = cameraPosition?.target?.latitude?.let { projection?.metersPerPixel(it) }?.toFloat() ?: 0F
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -798,8 +798,7 @@ class TencentMapView @JvmOverloads constructor(val context: Context, private var
     override fun setLogoBottomMargin(margin: Int) {
         log("setLogoBottomMargin", "margin = $margin")
         // Two values: margin first, then a fixed 16.
-        val mMargins = intArrayOf(margin, 16)
-        uiSettings?.setLogoPosition(1, mMargins)
+        uiSettings?.setLogoPosition(1, intArrayOf(margin, 16))
     }
 
     override fun moveCameraBound(
@@ -841,7 +840,7 @@ class TencentMapView @JvmOverloads constructor(val context: Context, private var
                 return
             }
             val latLngBoundsBuilder = LatLngBounds.Builder()
-            latLngs.map { it.toTencentLatLng() }.let { latLngs1 -> latLngBoundsBuilder.include(latLngs1) }
+            latLngBoundsBuilder.include(latLngs.map { it.toTencentLatLng() })
             val latlngBounds = latLngBoundsBuilder.build()
             tencentMap?.moveCamera(
                 CameraUpdateFactory.newLatLngBoundsRect(
@@ -934,9 +933,9 @@ class TencentMapView @JvmOverloads constructor(val context: Context, private var
         log("addCircleV2", JsonUtil.toJsonFilter(circleOptions))
         var ret: IMBCircle? = null
         if (circleOptions?.centerTarget == null) {
-            return ret
+            return null
         }
-        (tencentMap?.addCircle(circleOptions.toTencentCircleOptions()))?.also { circle: Circle ->
+        tencentMap?.addCircle(circleOptions.toTencentCircleOptions())?.also { circle: Circle ->
             ret = TencentCircle(circle)
         }
         return ret
@@ -963,10 +962,9 @@ class TencentMapView @JvmOverloads constructor(val context: Context, private var
 
     /**
      * Returns from inside the nested run blocks as soon as a visible region exists. Otherwise the
-     * result stays null.
+     * result is null.
      */
     override fun getVisibleRegion(): MBVisibleRegion? {
-        var ret: MBVisibleRegion? = null
         tencentMap?.run {
             projection?.run {
                 visibleRegion?.also {
@@ -975,7 +973,7 @@ class TencentMapView @JvmOverloads constructor(val context: Context, private var
             }
 
         }
-        return ret
+        return null
     }
 
     /**

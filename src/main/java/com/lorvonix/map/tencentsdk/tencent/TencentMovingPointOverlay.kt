@@ -55,14 +55,14 @@ class TencentMovingPointOverlay(var tencentMap: TencentMap, var marker: Marker?)
             this@TencentMovingPointOverlay.logABV2("startSmoothMove", mDuration.toString(), size.toString())
             // Entry i holds the length from point i to point i + 1. The last entry stays 0, so 3
             // points give [d01, d12, 0].
-            val pointDistanceArray: Array<Float?> = Array(this.size) {
+            val pointDistanceArray: Array<Float> = Array(this.size) {
                 0f
             }
             for (v in this.withIndex()) {
                 val index = v.index
 
-                val isHasNextPoint = index + 1 <= this.size - 1
-                pointDistanceArray[index] = if (isHasNextPoint) {
+                val hasNextPoint = index + 1 <= this.size - 1
+                pointDistanceArray[index] = if (hasNextPoint) {
                     this[index].toMBLatLng().calculateLineDistance(this[index + 1].toMBLatLng())
                 } else {
                     0f
@@ -87,7 +87,7 @@ class TencentMovingPointOverlay(var tencentMap: TencentMap, var marker: Marker?)
                         // entry is excluded. With distances [a, b, c, 0] and bearingIndex 0, the
                         // result is b + c.
                         if (it.index > bearingIndex && it.index + 1 <= this@run.size - 1) {
-                            distance += pointDistanceArray[it.index]!!
+                            distance += pointDistanceArray[it.index]
                         }
                     }
 
@@ -130,8 +130,7 @@ class TencentMovingPointOverlay(var tencentMap: TencentMap, var marker: Marker?)
     }
 
     private fun getMovePointsArray(): Array<LatLng>? {
-        return mPoints?.mapIndexed {
-            _, it ->
+        return mPoints?.map {
             it.toTencentLatLng()
         }?.toTypedArray()
     }

@@ -47,7 +47,7 @@ class GDMapUtilV2 @JvmOverloads constructor(context: Context? = null, private va
      * A null path maps to null, otherwise to its converted draw path.
      */
     fun buildMBTrafficStatus(mbaMapNaviPath: MBAMapNaviPath?): MBDrawNaviPath? =
-            if (mbaMapNaviPath != null) mbaMapNaviPath.toMBDrawNaviPath() else null
+            mbaMapNaviPath?.toMBDrawNaviPath()
 
     /**
      * Only stores the model, the same as setBizModel.

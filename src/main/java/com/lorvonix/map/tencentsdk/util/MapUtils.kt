@@ -12,9 +12,9 @@ object MapUtils {
 
     @JvmStatic
     fun calculateLineDistanceWithDuration(startLatLng: MBLatLng?, endLatLng: MBLatLng?): LineDistanceWithDuration {
-        val calculateLineDistance = calculateLineDistance(startLatLng, endLatLng)
+        val distance = calculateLineDistance(startLatLng, endLatLng)
         // The duration is kilometres times 60, e.g. 2500 m gives 150.
-        return LineDistanceWithDuration(calculateLineDistance, ((calculateLineDistance / 1000) * 60))
+        return LineDistanceWithDuration(distance, ((distance / 1000) * 60))
     }
 
     @JvmStatic
@@ -26,7 +26,7 @@ object MapUtils {
             try {
                 //用haversine公式计算球面两点间的距离。
                 //地球直径（米）
-                val D = 12742001.5798544
+                val earthDiameter = 12742001.5798544
                 //角度转换为弧度
                 val degToRad = 0.01745329251994329
 
@@ -40,17 +40,17 @@ object MapUtils {
                 val cx2 = x2 * degToRad
                 val cy2 = y2 * degToRad
                 // Unit vectors of both points on the sphere.
-                val x3 = doubleArrayOf(Math.cos(cx1) * Math.cos(cy1), Math.cos(cy1) * Math.sin(cx1), Math.sin(cy1))
-                val x4 = doubleArrayOf(Math.cos(cx2) * Math.cos(cy2), Math.cos(cy2) * Math.sin(cx2), Math.sin(cy2))
+                val startVector = doubleArrayOf(Math.cos(cx1) * Math.cos(cy1), Math.cos(cy1) * Math.sin(cx1), Math.sin(cy1))
+                val endVector = doubleArrayOf(Math.cos(cx2) * Math.cos(cy2), Math.cos(cy2) * Math.sin(cx2), Math.sin(cy2))
 
 
-                // Chord length c between the vectors; the arc is D·asin(c/2). E.g. two equator
+                // Chord length c between the vectors; the arc is earthDiameter·asin(c/2). E.g. two equator
                 // points 1° apart: c ≈ 0.0174530, giving ≈ 111195 m.
-                distance = (Math.asin(Math.sqrt((x3[0] - x4[0]) * (x3[0] - x4[0]) + (x3[1] - x4[1]) * (x3[1] - x4[1]) + (x3[2] - x4[2]) * (x3[2] - x4[2])) / 2.0) * D).toFloat()
+                distance = (Math.asin(Math.sqrt((startVector[0] - endVector[0]) * (startVector[0] - endVector[0]) + (startVector[1] - endVector[1]) * (startVector[1] - endVector[1]) + (startVector[2] - endVector[2]) * (startVector[2] - endVector[2])) / 2.0) * earthDiameter).toFloat()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
-            return distance
+            distance
         } else {
             0f
         }
@@ -71,8 +71,7 @@ object MapUtils {
                 lngFactor += 1.0
             }
             //2πR²，R 取 6378137 米
-            val area = (sinDiff * 2.5560394669790553E14 * lngFactor).toFloat()
-            area
+            (sinDiff * 2.5560394669790553E14 * lngFactor).toFloat()
         } catch (e: Throwable) {
             e.printStackTrace()
             0f
@@ -95,15 +94,15 @@ object MapUtils {
 
         var area = 0.0
         for (i in 0 until totalPointSize) {
-            val lngA = points[i]
+            val pointA = points[i]
             // Wraps the last vertex back to the first to close the polygon.
-            val lngB = points[(i + 1) % totalPointSize]
+            val pointB = points[(i + 1) % totalPointSize]
             //坐标转换
-            val lL = lngA.longitude * metersPerDegree * Math.cos(lngA.latitude * degToRad)
-            val lM = lngA.latitude * metersPerDegree
-            val lR = lngB.longitude * metersPerDegree * Math.cos(lngB.latitude * degToRad)
-            val lN = lngB.latitude * metersPerDegree
-            area += lL * lN - lR * lM
+            val xA = pointA.longitude * metersPerDegree * Math.cos(pointA.latitude * degToRad)
+            val yA = pointA.latitude * metersPerDegree
+            val xB = pointB.longitude * metersPerDegree * Math.cos(pointB.latitude * degToRad)
+            val yB = pointB.latitude * metersPerDegree
+            area += xA * yB - xB * yA
         }
         // abs makes the result the same for clockwise and counter-clockwise order.
         return Math.abs((area / 2.0).toFloat())
@@ -114,10 +113,10 @@ object MapUtils {
      * Copies the asset to cacheDir/nav_data/fileName; an existing file is truncated and
      * overwritten. IOExceptions are swallowed.
      */
-    fun writeFie(fileName: String, context: Context) {
+    fun writeFile(fileName: String, context: Context) {
         try {
-            val cacheFile = context.cacheDir.absoluteFile
-            val navDir = File(cacheFile, "nav_data")
+            val cacheDir = context.cacheDir.absoluteFile
+            val navDir = File(cacheDir, "nav_data")
             navDir.mkdirs()
             val destFile = File(navDir.absoluteFile, fileName)
             context.resources.assets.open(fileName).use { inputStream ->

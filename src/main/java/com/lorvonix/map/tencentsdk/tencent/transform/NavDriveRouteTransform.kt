@@ -1,6 +1,5 @@
 package com.lorvonix.map.tencentsdk.tencent.transform
 
-import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import com.tencent.navix.api.model.NavDriveRoute
 import com.wlqq.phantom.plugin.amap.service.bean.MBLatLng
 import com.wlqq.phantom.plugin.amap.service.bean.navi.model.MBAMapNaviPath
@@ -32,19 +31,17 @@ fun NavDriveRoute.toMBAMapNaviPath(): MBAMapNaviPath {
             ?.distinct()
             ?.toIntArray()
         coordList =
-            routePoints?.filterAndMap { (it as LatLng).toMBNaviLatLng() }
+            routePoints?.filterAndMap { it.toMBNaviLatLng() }
         endPoi = endPoint?.toMBNaviLatLng()
         forbiddenInfos =
             turnRestrictions?.filterAndMap { it.toMBAMapNaviForbiddenInfo() }
 
-        labels = this@toMBAMapNaviPath.tag
+        labels = tag
 
         lightList = trafficLights
             ?.filterAndMap { it.toMBNaviLatLng() }
         // This equals the size of lightList, or 0 when trafficLights is null.
-        lightListCount = trafficLights
-            ?.filterAndMap { it.toMBNaviLatLng() }
-            ?.count() ?: 0
+        lightListCount = lightList?.size ?: 0
         limitInfos = truckRestrictions
             ?.filterAndMap { it.toMBAMapNaviLimitInfo() }
 
@@ -70,20 +67,20 @@ fun NavDriveRoute.toMBAMapNaviPath(): MBAMapNaviPath {
             ?.filterAndMap { it.toMBNaviLatLng() }
 
         drawPathPoints = routePoints
-            ?.filterAndMap { (it as LatLng).toMBLatLng() }
+            ?.filterAndMap { it.toMBLatLng() }
 
         drawPathTrafficStatus = statuses
 
         // road grade 0: highway
         totalHighwayLength = segmentItems?.sumOf { segment ->
             segment.roadNames?.sumOf { item ->
-                if (item.grade == 0) item.length.toInt() else 0
+                if (item.grade == 0) item.length else 0
             } ?: 0
         } ?: 0
 
         nationalLength = segmentItems?.sumOf { segment ->
             segment.roadNames?.sumOf { item ->
-                if (item.grade == 2) item.length.toInt() else 0
+                if (item.grade == 2) item.length else 0
             } ?: 0
         } ?: 0
 
@@ -97,14 +94,14 @@ fun NavDriveRoute.toMBAMapNaviPath(): MBAMapNaviPath {
             segment.roadNames?.forEach { item ->
                 // road kind 13: tunnel
                 if (item.kind == 13) {
-                    tunnelLength += item.length.toInt()
+                    tunnelLength += item.length
                     tunnelCount++
                 }
                 // The range is end-exclusive, so abutting roads split points without overlap.
-                // Indexes past routePoints or non-LatLng points are skipped.
+                // Indexes past routePoints are skipped.
                 for (index in item.from until item.to) {
                     val point = routePoints
-                        ?.getOrNull(index) as? LatLng ?: continue
+                        ?.getOrNull(index) ?: continue
                     if (item.grade == 0) {
                         highWayPathPoints.add(point.toMBLatLng())
                     } else {
@@ -126,7 +123,7 @@ fun NavDriveRoute.toMBAMapNaviPath(): MBAMapNaviPath {
                     else -> 0
                 }
             } ?: 0
-        this.highWayPathPoints = highWayPathPoints // 高速コース
-        this.noHighWayPathPoints = noHighWayPathPoints // 高速以外のコース
+        this.highWayPathPoints = highWayPathPoints
+        this.noHighWayPathPoints = noHighWayPathPoints
     }
 }

@@ -79,7 +79,7 @@ class TencentMapService : IMapService {
     }
 
     override fun getTrackQuery(context: Context?, mbBizModel: MBBizModel): IMBTrackClient? {
-        // Inside let, the outer context is smart-cast to non-null, so passing it rather than it is
+        // Inside let, the outer context is smart-cast to non-null, so passing context rather than it is
         // equivalent.
         return context?.let {
             TencentTrackClient(context,mbBizModel)

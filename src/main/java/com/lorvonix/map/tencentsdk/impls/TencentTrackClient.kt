@@ -33,9 +33,9 @@ import com.lorvonix.map.tencentsdk.util.MapContextUtil
 import com.lorvonix.map.tencentsdk.util.json.JsonUtil
 import com.lorvonix.map.tencentsdk.util.log.LogUtil
 
-class TencentTrackClient(val context: Context, val bizMode: MBBizModel?) : IMBTrackClient {
+class TencentTrackClient(val context: Context, val bizModel: MBBizModel?) : IMBTrackClient {
 
-    var TAG: String = "TencentTrackClient"
+    val TAG = "TencentTrackClient"
     var mTencentSid: String? = ""
     var mTerminalName: String? = ""
     var mStartGatherListener: IMBTrackClient.OnMBTrackLifecycleListener? = null
@@ -57,7 +57,7 @@ class TencentTrackClient(val context: Context, val bizMode: MBBizModel?) : IMBTr
 
     override fun setInterval(collectionCycle: Int, reportCycle: Int) {
         LogUtil.logABV2(
-            this@TencentTrackClient,
+            this,
             "setInterval",
             "collectionCycle=$collectionCycle,reportCycle=$reportCycle"
         )
@@ -70,7 +70,7 @@ class TencentTrackClient(val context: Context, val bizMode: MBBizModel?) : IMBTr
     }
 
     override fun setCacheSize(cacheSize: Int, pageSize: Int) {
-        LogUtil.logABV2(this@TencentTrackClient, "setCacheSize", "pageSize=$pageSize")
+        LogUtil.logABV2(this, "setCacheSize", "pageSize=$pageSize")
 
         // cacheSize is not read. pageSize becomes the tracer's maximum cached point count.
         traceConfig = TraceConfig.newBuilder(traceConfig)
@@ -102,7 +102,7 @@ class TencentTrackClient(val context: Context, val bizMode: MBBizModel?) : IMBTr
     ) {
         // No server call is made. The sid and name are only stored for the lazy terminalOptions,
         // and success is reported at once.
-        LogUtil.logABV2(this@TencentTrackClient, "addTerminal", JsonUtil.toJson(request))
+        LogUtil.logABV2(this, "addTerminal", JsonUtil.toJson(request))
         mTencentSid = request.tencentSid
         mTerminalName = request.terminalName
         listener?.onQuerySuccess(999)
@@ -112,7 +112,7 @@ class TencentTrackClient(val context: Context, val bizMode: MBBizModel?) : IMBTr
         request: MBAddTrackRequest,
         listener: IMBTrackClient.OnMBAddTrackListener?
     ) {
-        LogUtil.logABV2(this@TencentTrackClient, "addTrack", JsonUtil.toJson(request))
+        LogUtil.logABV2(this, "addTrack", JsonUtil.toJson(request))
         // Nothing is sent. The listener always gets success with the same fixed value.
         listener?.onQuerySuccess(999)
     }
@@ -121,7 +121,7 @@ class TencentTrackClient(val context: Context, val bizMode: MBBizModel?) : IMBTr
         param: MBTrackParam,
         listener: IMBTrackClient.OnMBTrackLifecycleListener?
     ) {
-        LogUtil.logABV2(this@TencentTrackClient, "startTrack", JsonUtil.toJson(param))
+        LogUtil.logABV2(this, "startTrack", JsonUtil.toJson(param))
         // Always reports success without touching the tracer. Recording is driven by startGather
         // and stopGather.
         listener?.callback(true, 0, "success")
@@ -131,12 +131,12 @@ class TencentTrackClient(val context: Context, val bizMode: MBBizModel?) : IMBTr
         param: MBTrackParam,
         listener: IMBTrackClient.OnMBTrackLifecycleListener?
     ) {
-        LogUtil.logABV2(this@TencentTrackClient, "stopTrack", JsonUtil.toJson(param))
+        LogUtil.logABV2(this, "stopTrack", JsonUtil.toJson(param))
         listener?.callback(true, 0, "success")
     }
 
     override fun startGather(listener: IMBTrackClient.OnMBTrackLifecycleListener?) {
-        LogUtil.logABV2(this@TencentTrackClient, "startGather")
+        LogUtil.logABV2(this, "startGather")
         mStartGatherListener = listener
         // An existing tracer is only restarted. Interval, cache and source changes made after it
         // was first created are not applied, because setConfig runs only on creation.
@@ -164,7 +164,7 @@ class TencentTrackClient(val context: Context, val bizMode: MBBizModel?) : IMBTr
     }
 
     override fun stopGather(listener: IMBTrackClient.OnMBTrackLifecycleListener?) {
-        LogUtil.logABV2(this@TencentTrackClient, "startGather")
+        LogUtil.logABV2(this, "startGather")
         // The stop listener is called only from onTraceDidStop. With no tracer, it is never
         // called.
         mStopGatherListener = listener
@@ -177,7 +177,7 @@ class TencentTrackClient(val context: Context, val bizMode: MBBizModel?) : IMBTr
         request: MBDistanceRequest,
         listener: IMBTrackClient.OnMBQueryDistanceListener?
     ) {
-        LogUtil.logABV2(this@TencentTrackClient, "queryDistance", JsonUtil.toJson(request))
+        LogUtil.logABV2(this, "queryDistance", JsonUtil.toJson(request))
         val req = MbQueryTrackWebReq(
             request.tencentSid,
             request.terminalName,
@@ -203,17 +203,17 @@ class TencentTrackClient(val context: Context, val bizMode: MBBizModel?) : IMBTr
         request: MBQueryTerminalRequest,
         listener: IMBTrackClient.OnMBQueryTerminalListener?
     ) {
-        LogUtil.logABV2(this@TencentTrackClient, "queryTerminal", JsonUtil.toJson(request))
+        LogUtil.logABV2(this, "queryTerminal", JsonUtil.toJson(request))
         // The incoming request is not forwarded. Any success answers with tid 0, whatever the page
         // holds.
         MBTrackManager.queryTerminal(EmptyRequest(), { page ->
-            LogUtil.logABV2(this@TencentTrackClient, "queryTerminal onSuccess")
+            LogUtil.logABV2(this, "queryTerminal onSuccess")
             val response = MBQueryTerminalResponse()
             response.setSuccess(true)
-            response.setTid(0);
+            response.setTid(0)
             listener?.onQuerySuccess(response)
         }, { code, message ->
-            LogUtil.logABV2(this@TencentTrackClient, "queryTerminal onFailure：$code" + "_" + message)
+            LogUtil.logABV2(this, "queryTerminal onFailure：$code" + "_" + message)
             listener?.onQueryFail(code, message)
         })
     }
@@ -222,7 +222,7 @@ class TencentTrackClient(val context: Context, val bizMode: MBBizModel?) : IMBTr
         request: MBQueryTrackRequest,
         listener: IMBTrackClient.OnMBQueryTerminalTrackListener?
     ) {
-        LogUtil.logABV2(this@TencentTrackClient, "queryTerminalTrack", JsonUtil.toJson(request))
+        LogUtil.logABV2(this, "queryTerminalTrack", JsonUtil.toJson(request))
         val req = MbQueryTrackWebReq(
             request.tencentSid,
             request.terminalName,
@@ -231,14 +231,14 @@ class TencentTrackClient(val context: Context, val bizMode: MBBizModel?) : IMBTr
             ""
         )
         MBTrackManager.queryTerminalTrack(req, { page ->
-            LogUtil.logABV2(this@TencentTrackClient, "queryTerminalTrack onSuccess")
+            LogUtil.logABV2(this, "queryTerminalTrack onSuccess")
             val list: ArrayList<MBTrack> = ArrayList()
             list.add(page.toMBTrack())
             // The response always carries exactly one track, with the count taken from the page.
             val response = MBQueryTrackResponse(list, page.content.counts)
             listener?.onQuerySuccess(response)
         }, { code, message ->
-            LogUtil.logABV2(this@TencentTrackClient, "queryTerminalTrack onFailure：$code" + "_" + message)
+            LogUtil.logABV2(this, "queryTerminalTrack onFailure：$code" + "_" + message)
             listener?.onQueryFail(code, message)
         })
     }

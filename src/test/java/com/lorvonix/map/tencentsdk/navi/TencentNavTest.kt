@@ -168,7 +168,7 @@ class TencentNavTest {
         val near = MBNaviLatLng(31.233, 121.473)
         val group = plan(poi(a), poi(near))!!
         val id = group.mainPath!!.pathId
-        val state = TencentNaviManager.getMbaMapNaviState()
+        val state = TencentNaviManager.mbaMapNaviState
         assertTrue(nav.startNavi(1, 3))
         idle()
         assertEquals(listOf(true, true, 3, false), listOf(state.isNaviDriving, navi.isNavigating, state.naviSourceType, navi.simulator().enabled))
@@ -236,7 +236,7 @@ class TencentNavTest {
         assertFalse(navi.multiRouteConfig!!.multiRouteEnable)
         // Parallel road: no status, no reroute; after the navigator's status, reason 7 gives calcRouteType 3.
         events.clear()
-        TencentNaviManager.setNavParallelRoadStatus(null)
+        TencentNaviManager.navParallelRoadStatus = null
         nav.switchParallelRoad(1)
         idle()
         assertTrue(events.isEmpty())

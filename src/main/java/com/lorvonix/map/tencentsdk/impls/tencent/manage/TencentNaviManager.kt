@@ -42,12 +42,12 @@ object TencentNaviManager {
         if (lastTencentNaviInstance == null) {
             lastTencentNaviInstance = currentTencentNavi
             currentTencentNavi.registerObserver(
-                watcherAMapNaviListener
+                naviWatcher
             )
         } else if (lastTencentNaviInstance != currentTencentNavi) {
             lastTencentNaviInstance = currentTencentNavi
             currentTencentNavi.registerObserver(
-                watcherAMapNaviListener
+                naviWatcher
             )
             TrackerUtil.trackerError("AMapNavi单例对象被销毁", "AMapNavi单例对象被销毁", null)
         }
@@ -60,7 +60,7 @@ object TencentNaviManager {
         return currentTencentNavi
     }
 
-    private val watcherAMapNaviListener: MBTencentNaviListenerWatcher =
+    private val naviWatcher: MBTencentNaviListenerWatcher =
         object : MBTencentNaviListenerWatcher() {
             override fun onDidStartNavigation() {
                 super.onDidStartNavigation()
@@ -72,7 +72,7 @@ object TencentNaviManager {
                 TrackerUtil.trackerHubble(
                     "MBAMapNav",
                     "stopNavi_" + mbaMapNaviState.naviSourceType,
-                    endNaviTime().toDouble(),
+                    naviElapsedTime().toDouble(),
                     null,
                     naviInfoData?.bizModel
                 )
@@ -85,7 +85,7 @@ object TencentNaviManager {
                     "MBAMapNav",
                     ("arriveDestination_"
                             + mbaMapNaviState.naviSourceType),
-                    endNaviTime().toDouble(),
+                    naviElapsedTime().toDouble(),
                     null,
                     naviInfoData?.bizModel
                 )
@@ -101,8 +101,7 @@ object TencentNaviManager {
 
                 // Distance is added only while navigating and when both the previous and the
                 // current fix have coordinates.
-                if (isInNavi && lastLocation != null && (lastLocation?.coord
-                        ?: null) != null && mbLocation?.coord != null
+                if (isInNavi && lastLocation != null && lastLocation?.coord != null && mbLocation?.coord != null
                 ) {
                     val distance = MapUtils.calculateLineDistance(
                         MBLatLng(
@@ -125,7 +124,7 @@ object TencentNaviManager {
     /**
      * 本次导航耗费的时间
      */
-    private fun endNaviTime(): Long {
+    private fun naviElapsedTime(): Long {
         // If no start data is recorded, this returns the full current epoch time, not a duration.
         return System.currentTimeMillis() - (naviInfoData?.startNaviTime ?: 0L)
     }
@@ -134,20 +133,14 @@ object TencentNaviManager {
     @JvmStatic
     var isInNavi = false //是否正在导航，从开始导航到结束导航这段时间内为true
 
-    @Volatile @JvmField
+    @Volatile
     var mbaMapNaviState =
         MBAMapNaviState() //导航进行时状态
     @Volatile
-    @JvmField
     var naviInfoData: NaviInfoData? = null //记录一次导航进行时的相关数据。
 
     @Volatile
-    @JvmField
     var navParallelRoadStatus: NavParallelRoadStatus? = null //导航算路是否支持高架/地面切换
-    fun getMbaMapNaviState() = mbaMapNaviState
-    fun setNaviInfoData(data: NaviInfoData?) { naviInfoData = data }
-    fun getNavParallelRoadStatus() = navParallelRoadStatus
-    fun setNavParallelRoadStatus(status: NavParallelRoadStatus?) { navParallelRoadStatus = status }
 
     // ------------------------------------导航设置-------------------------------------------
 

@@ -30,7 +30,7 @@ internal class DriveRouteLocationListener(
         if (info.isSuccess) {
             // The congestion, highway and toll avoid flags below are all read from the preference
             // built from strategy.
-            val settingData = MBNaviSettingData().apply { setDefaultPreference(strategy) }
+            val settingData = MBNaviSettingData().apply { defaultPreference = strategy }
             // 开始腾讯导航算路
             nav.tencentNav.searchRoute(
                 RoutePlanRequester.newBuilder(NavRouteReqParam.TravelMode.TravelModeDriving)

@@ -28,7 +28,7 @@ internal class DriveRouteModeLocationListener(
     override fun onGetLocationResult(info: LocationInfo) {
         if (info.isSuccess) {
             // Avoid flags are read from the preference built from strategy.
-            val settingData = MBNaviSettingData().apply { setDefaultPreference(strategy) }
+            val settingData = MBNaviSettingData().apply { defaultPreference = strategy }
             // 开始腾讯导航算路
             nav.tencentNav.searchRoute(
                 RoutePlanRequester.newBuilder(NavRouteReqParam.TravelMode.TravelModeDriving)

@@ -24,7 +24,7 @@ internal class DriveRoutePoiListener(
 
     override fun onGetLocationResult(info: LocationInfo) {
         if (info.isSuccess) {
-            val settingData = MBNaviSettingData().apply { setDefaultPreference(strategy) }
+            val settingData = MBNaviSettingData().apply { defaultPreference = strategy }
             nav.tencentNav.searchRoute(
                 RoutePlanRequester.newBuilder(NavRouteReqParam.TravelMode.TravelModeDriving)
                     .start(

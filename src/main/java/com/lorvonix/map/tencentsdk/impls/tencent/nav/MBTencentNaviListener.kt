@@ -141,7 +141,7 @@ class MBTencentNaviListener(listener: IMBAMapNaviListener) : SimpleNavigatorDriv
     /**
      * 算路成功
      */
-    override fun onRouteRequestDidSucceed(royPlan: NavDriveRoutePlan?) {
+    override fun onRouteRequestDidSucceed(plan: NavDriveRoutePlan?) {
 
     }
 
@@ -168,7 +168,7 @@ class MBTencentNaviListener(listener: IMBAMapNaviListener) : SimpleNavigatorDriv
         super.onPlayTTS(ttsInfo)
         // A null ttsInfo sends priority 0 and null content.
         weakListener.get()
-            ?.onGetNavigationText(ttsInfo?.getPriority() ?: 0, ttsInfo?.content)
+            ?.onGetNavigationText(ttsInfo?.priority ?: 0, ttsInfo?.content)
         // The reference is read again, so the ring can be skipped if the listener was collected
         // after the text was sent.
         weakListener.get()
@@ -192,10 +192,10 @@ class MBTencentNaviListener(listener: IMBAMapNaviListener) : SimpleNavigatorDriv
     /**
      * 返回当前正在使用的主路线id
      */
-    override fun onMainRouteDidChange(poiId: String?, reason: Int) {
+    override fun onMainRouteDidChange(routeId: String?, reason: Int) {
         // A null route id sends nothing, so the listener never gets a null id.
-        poiId?.apply {
-            weakListener.get()?.onSelectRouteId(poiId)
+        routeId?.apply {
+            weakListener.get()?.onSelectRouteId(routeId)
         }
 
     }
@@ -205,24 +205,24 @@ class MBTencentNaviListener(listener: IMBAMapNaviListener) : SimpleNavigatorDriv
      */
     override fun onGPSStatusChanged(gpsStatusInfo: NavGpsStatusInfo?) {
         // 2 means weak, 1 means normal, and 0 means a null or other status.
-        var i = 0
+        var gpsStatus = 0
         when (gpsStatusInfo?.changeStatus) {
             NavGpsStatusInfo.ChangeStatus.LongTermGPSWeak,
             NavGpsStatusInfo.ChangeStatus.ShortTermGPSWeak -> {
-                i = 2
+                gpsStatus = 2
             }
             NavGpsStatusInfo.ChangeStatus.LongTermGPSNormal,
             NavGpsStatusInfo.ChangeStatus.ShortTermGPSNormal -> {
-                i = 1
+                gpsStatus = 1
             }
             else -> {
-                i = 0
+                gpsStatus = 0
             }
         }
 
         // Only the two Normal statuses report not weak; weak, null and any other status all report
         // weak.
-        weakListener.get()?.onGpsSignalWeak( i != 1)
+        weakListener.get()?.onGpsSignalWeak(gpsStatus != 1)
     }
 
     /**
@@ -265,15 +265,15 @@ class MBTencentNaviListener(listener: IMBAMapNaviListener) : SimpleNavigatorDriv
     /**
      * 周边路况更新
      */
-    override fun onTrafficJamInfoUpdate(trafficInfos: NavTrafficJamInfo?) {
-        val info = trafficInfos?.toMBNaviCongestionInfo()
+    override fun onTrafficJamInfoUpdate(trafficJamInfo: NavTrafficJamInfo?) {
+        val info = trafficJamInfo?.toMBNaviCongestionInfo()
         weakListener.get()?.onUpdateTmcStatus(info)
     }
 
     /**
      * 推荐路线信息
      */
-    override fun onRecommendRouteInfo(recommendRoteInfo: NavRecommendRouteInfo?) {
+    override fun onRecommendRouteInfo(info: NavRecommendRouteInfo?) {
 
     }
 
@@ -314,7 +314,7 @@ class MBTencentNaviListener(listener: IMBAMapNaviListener) : SimpleNavigatorDriv
     override fun onUpdateParallelRoad(status: NavParallelRoadStatus?) {
         // The manager stores the status before the listener is called, even a null one and even
         // when the listener is gone.
-        TencentNaviManager.setNavParallelRoadStatus(status)
+        TencentNaviManager.navParallelRoadStatus = status
         weakListener.get()?.onUpdateParallelRoad(status?.toMBAMapNaviParallelRoadStatus())
     }
 }

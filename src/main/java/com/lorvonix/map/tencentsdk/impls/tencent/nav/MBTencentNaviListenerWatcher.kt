@@ -44,19 +44,19 @@ open class MBTencentNaviListenerWatcher : SimpleNavigatorDriveObserver() {
      * @param methodName String
      * @param params String?
      * @param result String?
-     * @param random Int 大于1时，同一方法每调用random次才打印一次
+     * @param interval Int 大于1时，同一方法每调用interval次才打印一次
      */
-    private fun log(methodName: String, params: String? = null, result: String? = null, random: Int = 0) {
+    private fun log(methodName: String, params: String? = null, result: String? = null, interval: Int = 0) {
         // Logging failures are caught so they never interrupt a navigation callback.
         try {
-            // A random of 0 or 1 logs every call.
-            if (random <= 1) {
+            // An interval of 0 or 1 logs every call.
+            if (interval <= 1) {
                 LogUtil.logAB(this, null, methodName, params, result)
             } else {
-                var count = logCountMap[methodName] ?: 0
-                // The counter starts at 0, so the random-th call logs and resets it. For example,
-                // with random = 10, calls 1 to 9 raise the count to 9 and call 10 logs.
-                if (count % random == random - 1) {
+                val count = logCountMap[methodName] ?: 0
+                // The counter starts at 0, so the interval-th call logs and resets it. For example,
+                // with interval = 10, calls 1 to 9 raise the count to 9 and call 10 logs.
+                if (count % interval == interval - 1) {
                     LogUtil.logAB(this, null, methodName, params, result)
                     logCountMap[methodName] = 0
                 } else {
@@ -103,7 +103,7 @@ open class MBTencentNaviListenerWatcher : SimpleNavigatorDriveObserver() {
         log(
             "onNaviInfoUpdate",
             "iconType = ${info?.iconType}, currentRoadName = ${info?.currentRoadName}, pathRetainDistance = ${info?.pathRetainDistance}, pathRetainTime = ${info?.pathRetainTime}",
-            random = 10
+            interval = 10
         )
     }
 
@@ -112,9 +112,9 @@ open class MBTencentNaviListenerWatcher : SimpleNavigatorDriveObserver() {
      */
     override fun onNavLocationInfoUpdate(location: NavLocationInfo?) {
         // The location is stored before logging so onPlayTTS can attach the most recent position.
-        this.lastLocation = location?.toMBMapNaviLocation()
+        lastLocation = location?.toMBMapNaviLocation()
         // Location updates arrive very often, so only every 100th one is logged.
-        log("onLocationChange", "locationType = ${lastLocation?.locationType}, coord = {${lastLocation?.coord?.latitude}, ${lastLocation?.coord?.longitude}}", random = 100)
+        log("onLocationChange", "locationType = ${lastLocation?.locationType}, coord = {${lastLocation?.coord?.latitude}, ${lastLocation?.coord?.longitude}}", interval = 100)
     }
 
     /**
@@ -151,30 +151,30 @@ open class MBTencentNaviListenerWatcher : SimpleNavigatorDriveObserver() {
     /**
      * 返回当前正在使用的主路线id
      */
-    override fun onMainRouteDidChange(poiId: String?, reason: Int) {
-        poiId?.apply {
-            log("onSelectRouteId", poiId?.let { "routeId = $it" })
+    override fun onMainRouteDidChange(routeId: String?, reason: Int) {
+        routeId?.apply {
+            log("onSelectRouteId", "routeId = $routeId")
         }
     }
 
     override fun onGPSStatusChanged(gpsStatusInfo: NavGpsStatusInfo?) {
-        var i = 0
+        var gpsStatus = 0
         when (gpsStatusInfo?.changeStatus) {
             NavGpsStatusInfo.ChangeStatus.LongTermGPSWeak,
             NavGpsStatusInfo.ChangeStatus.ShortTermGPSWeak -> {
-                i = 2
+                gpsStatus = 2
             }
             NavGpsStatusInfo.ChangeStatus.LongTermGPSNormal,
             NavGpsStatusInfo.ChangeStatus.ShortTermGPSNormal -> {
-                i = 1
+                gpsStatus = 1
             }
             else -> {
-                i = 0
+                gpsStatus = 0
             }
         }
 
         // This logs the raw code (2 weak, 1 normal, 0 other or null), not a boolean.
-        log("onGpsSignalWeak", "isWeak = $i")
+        log("onGpsSignalWeak", "isWeak = $gpsStatus")
     }
 
     /**
@@ -210,8 +210,8 @@ open class MBTencentNaviListenerWatcher : SimpleNavigatorDriveObserver() {
     /**
      * 周边路况更新
      */
-    override fun onTrafficJamInfoUpdate(nativeTrafficInfos: NavTrafficJamInfo?) {
-        val naviCongestionInfo = nativeTrafficInfos?.toMBNaviCongestionInfo()
+    override fun onTrafficJamInfoUpdate(trafficJamInfo: NavTrafficJamInfo?) {
+        val naviCongestionInfo = trafficJamInfo?.toMBNaviCongestionInfo()
         log("onUpdateTmcStatus", "naviCongestionInfo = ${JsonUtil.toJson(naviCongestionInfo)}")
     }
 

@@ -106,13 +106,12 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
     }
 
     /**
-     * avoidHighway adds 2 shl 1, which is 4, so the four flags are the distinct bits 1, 4, 2 and 8
-     * and adding them equals OR-ing them. For example, avoidCongestion plus avoidCost gives 1 + 2
-     * = 3, and all four set gives 15.
+     * The four flags are the distinct bits 1, 4, 2 and 8, so adding them equals OR-ing them. For
+     * example, avoidCongestion plus avoidCost gives 1 + 2 = 3, and all four set gives 15.
      */
     override fun strategyConvert(avoidCongestion: Boolean, avoidHighway: Boolean, avoidCost: Boolean, prioritiseHighway: Boolean): Int {
         val result = (if (avoidCongestion) 1 else 0) +
-                (if (avoidHighway) 2 shl 1 else 0) +
+                (if (avoidHighway) 4 else 0) +
                 (if (avoidCost) 2 else 0) +
                 (if (prioritiseHighway) 8 else 0)
 
@@ -139,10 +138,10 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
      */
     override fun startNavi(naviType: Int, naviSourceType: Int): Boolean {
         //keep drive
-        TencentNaviManager.getMbaMapNaviState().isNaviDriving = true
-        TencentNaviManager.getMbaMapNaviState().naviSourceType = naviSourceType
+        TencentNaviManager.mbaMapNaviState.isNaviDriving = true
+        TencentNaviManager.mbaMapNaviState.naviSourceType = naviSourceType
         //set navi info every time
-        TencentNaviManager.setNaviInfoData(NaviInfoData(lastCarInfo, bizModel))
+        TencentNaviManager.naviInfoData = NaviInfoData(lastCarInfo, bizModel)
         TrackerUtil.trackerHubble("MBAMapNav", "startNavi_$naviSourceType", 1.0, bizModel = bizModel)
         // Returns false when no path group is stored or when the first route id is null or empty.
         // Only the first plan the map yields and its first route are used.
@@ -188,10 +187,10 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
         log("startNaviWithPath", "$naviType, ${pathGroup?.extSimpleName()}")
         pathGroup?.mainPath?.pathId?.let { pathId ->
             //keep drive
-            TencentNaviManager.getMbaMapNaviState().isNaviDriving = true
-            TencentNaviManager.getMbaMapNaviState().naviSourceType = 0
+            TencentNaviManager.mbaMapNaviState.isNaviDriving = true
+            TencentNaviManager.mbaMapNaviState.naviSourceType = 0
             //set navi info every time
-            TencentNaviManager.setNaviInfoData(NaviInfoData(lastCarInfo, bizModel))
+            TencentNaviManager.naviInfoData = NaviInfoData(lastCarInfo, bizModel)
 
             setSimulatorNavi(naviType)
             tencentNav.startNavigation(pathId.toString()).also {
@@ -216,10 +215,10 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
         log("startNaviWithPath", "$naviType, ${pathGroup?.extSimpleName()}")
         pathGroup?.mainPath?.pathId?.let { pathId ->
             //keep drive
-            TencentNaviManager.getMbaMapNaviState().isNaviDriving = true
-            TencentNaviManager.getMbaMapNaviState().naviSourceType = naviSourceType
+            TencentNaviManager.mbaMapNaviState.isNaviDriving = true
+            TencentNaviManager.mbaMapNaviState.naviSourceType = naviSourceType
             //set navi info every time
-            TencentNaviManager.setNaviInfoData(NaviInfoData(lastCarInfo, bizModel))
+            TencentNaviManager.naviInfoData = NaviInfoData(lastCarInfo, bizModel)
 
             setSimulatorNavi(naviType)
             tencentNav.startNavigation(pathId.toString()).also {
@@ -239,9 +238,9 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
      * Both driving flags are cleared before the navigator is stopped.
      */
     override fun stopNavi() {
-        TencentNaviManager.getMbaMapNaviState().isNaviDriving = false
+        TencentNaviManager.mbaMapNaviState.isNaviDriving = false
         //keep drive -> stop
-        TencentNaviManager.getMbaMapNaviState().isNaviBackDriving = false
+        TencentNaviManager.mbaMapNaviState.isNaviBackDriving = false
         log("stopNavi")
         tencentNav.stopNavigation()
     }
@@ -288,8 +287,8 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
             ApiManager.getImpl(LocationService::class.java).locationManager.locateOnce(MapContextUtil.getContext(), "LBS_BRIDGE_TRADE", DriveRouteModeLocationListener(this, to, wayPoints, strategy))
         } else {
             val fromPoint = NavSearchPoint(
-                from[0].latitude ?: 0.0,
-                from[0].longitude ?: 0.0
+                from[0].latitude,
+                from[0].longitude
             )
 
             val toPoint = NavSearchPoint(
@@ -303,7 +302,7 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
             // ignores the setting TencentNaviManager holds. reCalculateRoute reads that held
             // setting instead.
             val naviSet = MBNaviSettingData().apply {
-                setDefaultPreference(strategy)
+                defaultPreference = strategy
             }
             val truckOptions: DriveRoutePlanOptions.TruckOptions? =
                 if (lastCarInfo?.carType == "1") {
@@ -420,7 +419,7 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
                 poi.coordinate?.let { NavSearchPoint(it.latitude, it.longitude) }
             }
             val naviSet = MBNaviSettingData().apply {
-                setDefaultPreference(strategy)
+                defaultPreference = strategy
             }
 
             val truckOptions: DriveRoutePlanOptions.TruckOptions? =
@@ -499,7 +498,7 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
     override fun reCalculateRoute(strategy: Int): Boolean {
 
         //keep drive
-        TencentNaviManager.getMbaMapNaviState().isNaviDriving = true
+        TencentNaviManager.mbaMapNaviState.isNaviDriving = true
         val qpsKey = if (lastCarInfo?.carType == "1") { "QPS__routePlan_truck_nav" } else { "QPS__routePlan_car_nav" }
         trackQpsKey(qpsKey)
         log("reCalculateRoute", strategy.toString())
@@ -585,11 +584,11 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
         if (amapNaviListeners.containsKey(listener)) {
             return
         }
-        val tencentMb = MBTencentNaviListener(listener)
-        amapNaviListeners[listener] = tencentMb
+        val wrapper = MBTencentNaviListener(listener)
+        amapNaviListeners[listener] = wrapper
         // The navigator holds the wrapper, not the caller's listener. This map entry is the only
         // way to unregister the wrapper later.
-        tencentNav.registerObserver(tencentMb)
+        tencentNav.registerObserver(wrapper)
     }
 
     override fun removeAMapNaviListener(listener: IMBAMapNaviListener?) {
@@ -631,8 +630,7 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
      */
     override fun isGpsReady(): Boolean {
         log("isGpsReady")
-        val res = true
-        return res
+        return true
     }
 
     override fun setBroadcastMode(mode: Int): Boolean {
@@ -658,11 +656,11 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
      */
     override fun switchParallelRoad(parallelType: Int) {
         log("switchParallelRoad", parallelType.toString())
-        val raodInfo = TencentNaviManager.getNavParallelRoadStatus()
+        val parallelRoadStatus = TencentNaviManager.navParallelRoadStatus
         // parallelType 1：主辅路切换 2：高架上下切换
-        if (raodInfo != null) {
-            val firstHintType = raodInfo.firstHintType
-            val secHintType = raodInfo.secHintType
+        if (parallelRoadStatus != null) {
+            val firstHintType = parallelRoadStatus.firstHintType
+            val secHintType = parallelRoadStatus.secHintType
             val roadType = when (parallelType) {
                 // Example: firstHintType ServingRoad and secHintType MainRoad with type 1 give
                 // MainRoad.
@@ -821,7 +819,6 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
 
         //pv 打点
         TrackerUtil.trackerPvParams("pv_independentRoutePlan", "amap_nav_independentCalculateRoute", fromPoi, toPoi, wayPoints, strategy, transportType, lastCarInfo)
-        val time = System.nanoTime()
         if (fromPoi == null || fromPoi.coordinate?.latitude == 0.0 || fromPoi.coordinate?.longitude == 0.0) {
             // 起点无效时先定位，用当前位置作为起点重新规划
             ApiManager.getImpl(LocationService::class.java).locationManager.locateOnce(MapContextUtil.getContext(), "LBS_BRIDGE_TRADE", object : OnLocationResultListener {
@@ -841,16 +838,14 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
                 toPoi?.coordinate?.longitude ?: 0.0
             )
 
-            val from: MBNaviPoi? = fromPoi
-
             val midWayPoints: List<NavSearchPoint>? = wayPoints?.filterAndMap { poi ->
                 poi.coordinate?.let { NavSearchPoint(it.latitude, it.longitude) }
             }
             val naviSet = MBNaviSettingData().apply {
-                setDefaultPreference(strategy)
+                defaultPreference = strategy
             }
 
-            var truckType = when (transportType) {
+            val travelMode = when (transportType) {
                 1 -> NavRouteReqParam.TravelMode.TravelModeDriving
                 2 -> NavRouteReqParam.TravelMode.TravelModeRiding
                 3 -> NavRouteReqParam.TravelMode.TravelModeWalking
@@ -866,8 +861,8 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
             // MBNaviSetting 提供的是AMap的属性枚举 根据实际业务情况转化成腾讯枚举
             // 以防万一 对必要字段考虑传递为空的情况
             val request =
-                RoutePlanRequester.newBuilder(truckType)
-                    .start(NavSearchPoint(from?.coordinate?.latitude ?: 0.0, from?.coordinate?.longitude ?: 0.0))
+                RoutePlanRequester.newBuilder(travelMode)
+                    .start(NavSearchPoint(fromPoi.coordinate?.latitude ?: 0.0, fromPoi.coordinate?.longitude ?: 0.0))
                     .end(toPoint)
                     .wayPoints(midWayPoints)
                     .options(
@@ -938,7 +933,6 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
         log("independentCalculateRoute")
         //pv 打点
         TrackerUtil.trackerPvParams("pv_independentRoutePlan", "amap_nav_independentCalculateRoute", fromPoi, toPoi, wayPoints, strategy, transportType, lastCarInfo)
-        val time = System.nanoTime()
         if (fromPoi == null || fromPoi.coordinate?.latitude == 0.0 || fromPoi.coordinate?.longitude == 0.0) {
             // 起点无效时先定位，用当前位置作为起点重新规划
             ApiManager.getImpl(LocationService::class.java).locationManager.locateOnce(MapContextUtil.getContext(), "LBS_BRIDGE_TRADE", object : OnLocationResultListener {
@@ -958,16 +952,14 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
                 toPoi?.coordinate?.longitude ?: 0.0
             )
 
-            val from: MBNaviPoi? = fromPoi
-
             val midWayPoints: List<NavSearchPoint>? = wayPoints?.filterAndMap { poi ->
                 poi.coordinate?.let { NavSearchPoint(it.latitude, it.longitude) }
             }
             val naviSet = MBNaviSettingData().apply {
-                setDefaultPreference(strategy)
+                defaultPreference = strategy
             }
 
-            var truckType = when (transportType) {
+            val travelMode = when (transportType) {
                 1 -> NavRouteReqParam.TravelMode.TravelModeDriving
                 2 -> NavRouteReqParam.TravelMode.TravelModeRiding
                 3 -> NavRouteReqParam.TravelMode.TravelModeWalking
@@ -983,8 +975,8 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
             // MBNaviSetting 提供的是AMap的属性枚举 根据实际业务情况转化成腾讯枚举
             // 以防万一 对必要字段考虑传递为空的情况
             val request =
-                RoutePlanRequester.newBuilder(truckType)
-                    .start(NavSearchPoint(from?.coordinate?.latitude ?: 0.0, from?.coordinate?.longitude ?: 0.0))
+                RoutePlanRequester.newBuilder(travelMode)
+                    .start(NavSearchPoint(fromPoi.coordinate?.latitude ?: 0.0, fromPoi.coordinate?.longitude ?: 0.0))
                     .end(toPoint)
                     .wayPoints(midWayPoints)
                     .options(
@@ -1056,8 +1048,8 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
     }
 
     override fun setScreenAlwaysBright(context: Context, isAlwaysBright: Boolean) {
-        this.log("setScreenAlwaysBright", isAlwaysBright.toString())
-        this.screenAlwaysBright = isAlwaysBright
+        log("setScreenAlwaysBright", isAlwaysBright.toString())
+        screenAlwaysBright = isAlwaysBright
         BridgeApp.Common.changeScreenLight(context, if (isAlwaysBright) 1 else 0)
     }
 
@@ -1090,14 +1082,14 @@ class TencentNav(bizModel: MBBizModel? = null) : IMBAMapNav, ITracker {
         log("startNaviWithPathByBridge", "$naviType, ${pathGroup?.extSimpleName()}")
         pathGroup?.let { pathGroupSafe ->
             //keep drive
-            TencentNaviManager.getMbaMapNaviState().isNaviDriving = true
-            TencentNaviManager.getMbaMapNaviState().naviSourceType = naviSourceType
+            TencentNaviManager.mbaMapNaviState.isNaviDriving = true
+            TencentNaviManager.mbaMapNaviState.naviSourceType = naviSourceType
 
             // The pathId is made the main route before navigation starts. The looked-up path group
             // is only checked for null; its contents are not read here.
             tencentNav.setMainRoute(pathId.toString())
             //set navi info every time
-            TencentNaviManager.setNaviInfoData(NaviInfoData(lastCarInfo, bizModel))
+            TencentNaviManager.naviInfoData = NaviInfoData(lastCarInfo, bizModel)
 
             if (naviType != 1) {
                 tencentNav.simulator().setEnable(true)

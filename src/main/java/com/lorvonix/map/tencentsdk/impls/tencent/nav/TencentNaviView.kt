@@ -226,14 +226,14 @@ class TencentNaviView(
     }
 
     fun onConfigurationChanged(newConfig: Configuration) {
-        val width = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT
-        log("onConfigurationChanged", "isPortrait: $width", null)
+        val portrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT
+        log("onConfigurationChanged", "isPortrait: $portrait", null)
         // Only an actual flip between portrait and landscape goes on. Other configuration changes
         // return here. Since isPortrait starts true, the first landscape change counts as a flip.
-        if (width == isPortrait) {
+        if (portrait == isPortrait) {
             return
         }
-        isPortrait = width
+        isPortrait = portrait
         // 横竖屏切换后隐藏大图
         mLayerDrive?.onHideEnlargedMap()
         mNaviViewListener?.onHideEnLargerForTencent()
@@ -281,9 +281,7 @@ class TencentNaviView(
      * kept.
      */
     fun getViewOptions(): MBAMapNaviViewOptions? {
-        return if (mNaviViewOptions != null) {
-            mNaviViewOptions
-        } else MBAMapNaviViewOptions()
+        return mNaviViewOptions ?: MBAMapNaviViewOptions()
     }
 
     /**
@@ -313,12 +311,12 @@ class TencentNaviView(
     override fun setRouteMarkerVisible(startEndViaMarkerVisible: Boolean, ferryMarkerVisible: Boolean, forbidRoadVisible: Boolean) {}
 
     override fun setAMapNaviViewListener(l: IMBAMapNaviViewListener?) {
-        this.log("setAMapNaviViewListener", l.extSimpleName(), null)
+        log("setAMapNaviViewListener", l.extSimpleName(), null)
         mNaviViewListener = l
     }
 
     override fun setCarOverlayVisible(visible: Boolean) {
-        this.log("setCarOverlayVisible", visible.toString(), null)
+        log("setCarOverlayVisible", visible.toString(), null)
         mTencentNaviView?.mapApi?.setMyLocationEnable(visible)
     }
 
@@ -353,7 +351,7 @@ class TencentNaviView(
      * A null argument is stored as null and changes nothing else.
      */
     override fun setViewOptions(aMapNaviViewOptions: MBAMapNaviViewOptions?) {
-        this.log("setViewOptions", aMapNaviViewOptions?.let { JsonUtil.toJson(it) }, null)
+        log("setViewOptions", aMapNaviViewOptions?.let { JsonUtil.toJson(it) }, null)
         mNaviViewOptions = aMapNaviViewOptions
         aMapNaviViewOptions?.let {
             if (it.isAutoNaviViewNightMode) {
@@ -404,7 +402,7 @@ class TencentNaviView(
 
                 // 全览时候的padding
                 it.routeOverlayOptions?.let { option ->
-                    option.getRect()?.let { r ->
+                    option.rect?.let { r ->
                         l.setNavMapVisionConfig(
                             NavMapVisionConfig.builder(l.navMapVisionConfig)
                                 .setPadding(r.left, r.top, r.right, r.bottom)
@@ -513,17 +511,17 @@ class TencentNaviView(
         // Each call adds another listener rather than replacing the last. The click counts as
         // consumed only when the listener returns true, and a null listener yields false.
         mTencentNaviView?.mapApi?.addOnMarkerClickListener(object : TencentMap.OnMarkerClickListener {
-            override fun onMarkerClick(mapSDKMarker: Marker): Boolean {
-                return l?.onMarkerClick(TencentMapMarker(mTencentNaviView?.mapApi?.mapContext, mapSDKMarker)) == true
+            override fun onMarkerClick(marker: Marker): Boolean {
+                return l?.onMarkerClick(TencentMapMarker(mTencentNaviView?.mapApi?.mapContext, marker)) == true
             }
         })
     }
 
     fun setOnMapClickListener(l: IMBAMapNaviView.OnMapClickListener?) {
         mTencentNaviView?.mapApi?.addOnMapClickListener(object : TencentMap.OnMapClickListener {
-            override fun onMapClick(tlatLng: LatLng?) {
+            override fun onMapClick(latLng: LatLng?) {
                 // A null position from the map throws here.
-                l?.onMapClick(tlatLng!!.toMBLatLng())
+                l?.onMapClick(latLng!!.toMBLatLng())
             }
         })
     }
@@ -544,12 +542,12 @@ class TencentNaviView(
     }
 
     fun getIndepNaviPathGroup(independentReqUid: String): MBAMapNaviPathGroup? {
-        // Returns null when the uid is absent or the stored value has another type.
-        return IndepCalculateRouteUtil.bridgePathGroupMap[independentReqUid] as? MBAMapNaviPathGroup
+        // Returns null when the uid is absent.
+        return IndepCalculateRouteUtil.bridgePathGroupMap[independentReqUid]
     }
 
     fun getIndepRouteInfoModel(independentReqUid: String): IndependentRouteInfoModel? {
-        return IndepCalculateRouteUtil.bridgeRouteInfoModelMap[independentReqUid] as? IndependentRouteInfoModel
+        return IndepCalculateRouteUtil.bridgeRouteInfoModelMap[independentReqUid]
     }
 
     fun addPolyline(options: MBPolylineOptions?): IMapPolyline? {
@@ -577,7 +575,7 @@ class TencentNaviView(
         paddingBottom: Int,
         latLngs: MutableList<MBNaviLatLng>?
     ) {
-        this.log(
+        log(
             "newLatLngBoundsRect",
             "left: $paddingLeft. right: $paddingRight, top: $paddingTop, bottom: $paddingBottom",
             null
@@ -591,12 +589,12 @@ class TencentNaviView(
         tencentView.mapApi ?: return
         val builder = LatLngBounds.Builder()
         val includes = latLngs.map { it.toTencentLatLng() }
-        val mapSDKLatLngBounds = builder.include(includes).build()
+        val bounds = builder.include(includes).build()
         // The paddings go through in the order left, right, top, bottom, the same order as the
         // parameters.
         tencentView.mapApi?.moveCamera(
             CameraUpdateFactory.newLatLngBoundsRect(
-                mapSDKLatLngBounds,
+                bounds,
                 paddingLeft,
                 paddingRight,
                 paddingTop,
@@ -605,8 +603,8 @@ class TencentNaviView(
         )
     }
 
-    fun setMapBackground(type: Int, tracArea: Context?) {
-        this.log("setAllGesturesEnabled", type.toString(), null)
+    fun setMapBackground(type: Int, context: Context?) {
+        log("setAllGesturesEnabled", type.toString(), null)
         // Type 2 selects style 2, and every other value selects style 1.
         mTencentNaviView?.setMapStyle(
             if (type == 2) 2 else 1
@@ -614,17 +612,17 @@ class TencentNaviView(
     }
 
     override fun setAllGesturesEnabled(enabled: Boolean) {
-        this.log("setAllGesturesEnabled", enabled.toString(), null)
+        log("setAllGesturesEnabled", enabled.toString(), null)
         mTencentNaviView?.mapApi?.uiSettings?.setAllGesturesEnabled(enabled)
     }
 
     override fun setScaleControlsEnabled(enabled: Boolean) {
-        this.log("setAllGesturesEnabled", enabled.toString(), null)
+        log("setAllGesturesEnabled", enabled.toString(), null)
         mTencentNaviView?.mapApi?.uiSettings?.setScaleViewEnabled(enabled)
     }
 
     fun setOnMapLoadedListener(l: IMBAMapNaviView.OnMapLoadedListener?) {
-        this.log("setOnMapLoadedListener", l.extSimpleName(), null)
+        log("setOnMapLoadedListener", l.extSimpleName(), null)
         mMapLoadedListener = l
     }
 
